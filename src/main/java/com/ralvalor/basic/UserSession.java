@@ -1,0 +1,138 @@
+package com.ralvalor.basic;
+
+import com.teltaria.framework.net.GsonUtils;
+import com.ralvalor.basic.bean.AuthInfo;
+import com.ralvalor.basic.bean.UserInfo;
+import com.ralvalor.basic.util.BoxStoreProvider;
+
+import io.objectbox.Box;
+
+import org.json.JSONObject;
+
+/**
+ * Single in-memory copy of one AuthInfo and one UserInfo, each mirrored to its ObjectBox box.
+ */
+public class UserSession {
+    private Box<AuthInfo> authBox;
+    private Box<UserInfo> userBox;
+
+    private AuthInfo authInfo;
+    private UserInfo userInfo;
+
+    private static UserSession instance;
+
+    private final static Object lock = new Object();
+
+    /**
+     * Starts from the stored record when one exists, otherwise from a new object, so both getters
+     * never return null.
+     */
+    private UserSession() {
+        authBox = BoxStoreProvider.getBoxStore().a(AuthInfo.class);
+        authInfo = authBox.f().a().d();
+        if(authInfo == null) {
+            authInfo = new AuthInfo();
+        }
+
+        userBox = BoxStoreProvider.getBoxStore().a(UserInfo.class);
+        userInfo = userBox.f().a().d();
+        if(userInfo == null) {
+            userInfo = new UserInfo();
+        }
+    }
+
+    public static UserSession getInstance() {
+        if(instance == null) {
+            synchronized (lock){
+                if(instance == null) {
+                    instance = new UserSession();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    public AuthInfo getAuthInfo() {
+        return authInfo;
+    }
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /**
+     * 保存帐号信息
+     */
+    public void saveZqCredentials(String account, String password) {
+        AuthInfo info = new AuthInfo();
+        info.setZQAccount(account);
+        info.setZQPassword(password);
+        // The new object keeps the current storeId, so it stands for the same stored entry. All
+        // other auth fields start fresh.
+        info.storeId = authInfo.storeId;
+
+        authInfo = info;
+        authBox.b(info);
+    }
+
+    /**
+     * 保存第三方登录信息
+     */
+    public void saveLoginToken(int type, String openId, String oauthToken, String account) {
+        AuthInfo info = new AuthInfo();
+        info.setLoginAppType(type);
+        info.setLoginOpenID(openId);
+        info.setLoginToken(oauthToken);
+        info.storeId = authInfo.storeId;
+
+        authInfo = info;
+        authBox.b(info);
+    }
+
+    /**
+     * Replaces the cached UserInfo with the parsed JSON, keeps its storeId and returns that same
+     * new object.
+     */
+    public UserInfo saveUserInfo(JSONObject info) {
+        UserInfo userInfo = GsonUtils.fromJson2(info, UserInfo.class);
+        userInfo.storeId = this.userInfo.storeId;
+
+        this.userInfo = userInfo;
+
+        userBox.b(userInfo);
+        return this.userInfo;
+    }
+
+    /**
+     * 更新用户认证状态
+     */
+    public void updateCertStatus(int status){
+        // The update methods change the cached object in place. Callers holding getUserInfo() see
+        // the change.
+        userInfo.setCertStatus(status);
+        userBox.b(userInfo);
+    }
+
+    public void updateAvatar(String avatar){
+        userInfo.setAvatar(avatar);
+        userBox.b(userInfo);
+    }
+
+    public void updateBindMobile(String mobile){
+        userInfo.setBindMobile(mobile);
+        userBox.b(userInfo);
+    }
+
+    public void updatePermission(int permission, int slevelPower){
+        userInfo.setPermission(permission);
+        userInfo.setSlevelPower(slevelPower);
+        userBox.b(userInfo);
+    }
+
+    public void clearPassword() {
+        // Keeps the account and sets the password to null. Like any saveZqCredentials call, it
+        // also drops third-party login fields.
+        saveZqCredentials(authInfo.getZQAccount(), null);
+    }
+}

@@ -1,0 +1,9 @@
+package com.teltaria.framework.widgets;
+
+import android.graphics.drawable.AnimationDrawable;
+
+public class FrameAnimationDrawable extends AnimationDrawable {
+    public int getFrameCount() {
+        throw null;
+    }
+}
