@@ -30,7 +30,7 @@ import java.util.List;
  */
 
 @SuppressWarnings({"WeakerAccess", "unused"})
-public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends RecyclerView.Adapter<VH> {
+public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends RecyclerView.Adapter<ItemViewHolder> {
 
     private final String TAG = this.getClass().getSimpleName();
     // Set by setEmptyView. The empty row also needs a view attached to the container and empty
@@ -190,9 +190,9 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
     }
 
     @Override
-    public void b(VH holder) {
-        super.b(holder);
-        int type = holder.i();
+    public void onViewAttachedToWindow(ItemViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        int type = holder.getItemViewType();
         //noinspection RedundantCast
         if ((type == 102 || type == 101 || type == 103) && (holder.itemView.getLayoutParams() instanceof StaggeredGridLayoutManager.LayoutParams)) {
             StaggeredGridLayoutManager.LayoutParams lp = (StaggeredGridLayoutManager.LayoutParams) holder.itemView.getLayoutParams();
@@ -200,11 +200,9 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
         }
     }
 
-    // The unchecked cast holds only when VH is ItemViewHolder itself. With a subclass it fails
-    // where the holder is used as that type.
-    public VH createViewHolderForView(View view) {
-        //noinspection unchecked
-        return (VH) new ItemViewHolder(view);
+    // Header, empty and footer rows use plain ItemViewHolders; only data rows are VH.
+    public ItemViewHolder createViewHolderForView(View view) {
+        return new ItemViewHolder(view);
     }
 
     protected View inflateView(@LayoutRes int resId, ViewGroup parent) {
@@ -263,14 +261,14 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
         headerContainer.addView(emptyView);
 
         if (isNew) {
-            d(getHeaderPosition() + 1);
+            notifyItemInserted(getHeaderPosition() + 1);
         } else {
             notifyDataSetChanged();
         }
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each of these types wraps one shared view, so each may appear at most once in the list.
         switch (viewType) {
             case 101:
@@ -285,18 +283,19 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
     }
 
     @Override
-    public void onBindViewHolder(final VH holder, int originalPosition) {
+    public void onBindViewHolder(final ItemViewHolder holder, int originalPosition) {
         int position = originalPosition;
         // This must apply the same header offset as getItemViewType.
         position -= (hasHeader() && headerVisible) ? 1 : 0;
 
-        switch (holder.i()) {
+        switch (holder.getItemViewType()) {
             case 101:
             case 103:
             case 102:
                 break;
             default:
-                bindItem(holder, position, data.get(position));
+                //noinspection unchecked
+                bindItem((VH) holder, position, data.get(position));
                 // 保存数据位置,供点击事件使用
                 holder.itemView.setTag(R.id.tag_on_item_click, position);
                 // Handlers are attached only if the listener was set before binding. Rows bound

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Values and completion are ignored, and errors are only printed.
  */
-public class ApiObserver<T> extends io.reactivex.u.a<T> {
+public class ApiObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();

@@ -29,21 +29,21 @@ public class AsyncHttpCookieJar implements ClearableCookieJar {
                 CookieHelper.getCookieStore().getCookies()) {
             Log.d(TAG, "loadForRequest name:" + originalCookie.getName() + " value:" + originalCookie.getValue() + " domain:" + originalCookie.getDomain());
             Cookie.Builder builder = new Cookie.Builder();
-            builder.c(originalCookie.getName());
-            builder.e(originalCookie.getValue());
+            builder.name(originalCookie.getName());
+            builder.value(originalCookie.getValue());
             String domain = originalCookie.getDomain();
-            builder.d(originalCookie.getPath());
+            builder.path(originalCookie.getPath());
             try {
                 // A leading dot is stripped before building. A null domain throws here and falls
                 // back to the fixed default domain.
                 if (domain.startsWith(".")) {
-                    builder.a(domain.substring(1));
+                    builder.domain(domain.substring(1));
                 } else {
-                    builder.a(originalCookie.getDomain());
+                    builder.domain(originalCookie.getDomain());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                builder.a("video.example");
+                builder.domain("video.example");
             }
             // Without an expiry date the builder's own default applies.
             if (originalCookie.getExpiryDate() != null) {
@@ -51,14 +51,14 @@ public class AsyncHttpCookieJar implements ClearableCookieJar {
             }
             Cookie cookie = builder.build();
             if (cookie.matches(url)) {
-                Log.d(TAG, "validCookie name:" + cookie.e() + " value:" + cookie.i());
+                Log.d(TAG, "validCookie name:" + cookie.name() + " value:" + cookie.value());
                 cookieList.add(cookie);
             } else {
                 // 以 "." 开头的域名，按主机名后缀再匹配一次
                 if (domain != null && domain.startsWith(".")) {
                     // Only domains stored with a leading dot get this second check, and the dot
                     // stays in the compared suffix.
-                    if (url.g().endsWith(domain)) {
+                    if (url.host().endsWith(domain)) {
                         cookieList.add(cookie);
                     }
                 }
@@ -71,15 +71,32 @@ public class AsyncHttpCookieJar implements ClearableCookieJar {
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         for (Cookie cookie :
                 cookies) {
-            Log.d(TAG, "saveFromResponse name:" + cookie.e() + " value:" + cookie.i());
-            BasicClientCookie originalCookie = new BasicClientCookie(cookie.e(), cookie.i());
-            originalCookie.setDomain(cookie.a());
-            originalCookie.setPath(cookie.f());
+            Log.d(TAG, "saveFromResponse name:" + cookie.name() + " value:" + cookie.value());
+            BasicClientCookie originalCookie = new BasicClientCookie(cookie.name(), cookie.value());
+            originalCookie.setDomain(cookie.domain());
+            originalCookie.setPath(cookie.path());
             // Every saved cookie gets an expiry date, so on the way back loadForRequest always
             // sets one.
             originalCookie.setExpiryDate(new Date(cookie.expiresAt()));
-            originalCookie.setSecure(cookie.h());
+            originalCookie.setSecure(cookie.secure());
             CookieHelper.getCookieStore().addCookie(originalCookie);
         }
+    }
+
+    /**
+     * Session cookies come back from OkHttp with its far-future default expiry (HttpDate.MAX_DATE).
+     */
+    @Override
+    public void clearSession() {
+        for (org.apache.http.cookie.Cookie cookie : CookieHelper.getCookieStore().getCookies()) {
+            if (cookie.getExpiryDate() == null || cookie.getExpiryDate().getTime() >= 253402300799999L) {
+                CookieHelper.getCookieStore().deleteCookie(cookie);
+            }
+        }
+    }
+
+    @Override
+    public void clear() {
+        CookieHelper.getCookieStore().clear();
     }
 }

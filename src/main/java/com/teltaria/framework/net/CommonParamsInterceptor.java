@@ -15,10 +15,10 @@ import okhttp3.Response;
 
 public class CommonParamsInterceptor implements Interceptor {
     /**
-     * True only when some entry of url.m() equals queryName exactly.
+     * True only when some entry of url.queryParameterNames() equals queryName exactly.
      */
     private boolean hasQueryParam(HttpUrl url, String queryName) {
-        for (String name : url.m()) {
+        for (String name : url.queryParameterNames()) {
             if (TextUtils.equals(name, queryName)) {
                 return true;
             }
@@ -38,18 +38,18 @@ public class CommonParamsInterceptor implements Interceptor {
 
         //2.add params
         // common params
-        urlBuilder.c("ver", AppConfig.getVersion());
+        urlBuilder.setQueryParameter("ver", AppConfig.getVersion());
         // Fixed values sent with every request, alongside the version and fourG flag.
-        urlBuilder.c("os", String.valueOf(3));
-        urlBuilder.c("platform", String.valueOf(16));
-        urlBuilder.c("publisher", String.valueOf(16));
-        urlBuilder.c("4G", String.valueOf(AppConfig.fourG));
+        urlBuilder.setQueryParameter("os", String.valueOf(3));
+        urlBuilder.setQueryParameter("platform", String.valueOf(16));
+        urlBuilder.setQueryParameter("publisher", String.valueOf(16));
+        urlBuilder.setQueryParameter("4G", String.valueOf(AppConfig.fourG));
 
         // _rand param: current time, when the url has it
         if (hasQueryParam(originUrl, "_rand")) {
             // Refreshed only when the caller already put _rand in the url; urls without it stay
             // without it.
-            urlBuilder.c("_rand", String.valueOf(System.currentTimeMillis()));
+            urlBuilder.setQueryParameter("_rand", String.valueOf(System.currentTimeMillis()));
         }
 
         // sid param: filled in when the url has it empty
@@ -58,7 +58,7 @@ public class CommonParamsInterceptor implements Interceptor {
             // replaced with the token.
             List<String> params = originUrl.queryParameterValues("sid");
             if (params.size()==0 || TextUtils.isEmpty(params.get(0))) {
-                urlBuilder.c("sid", UserInfo2.getToken());
+                urlBuilder.setQueryParameter("sid", UserInfo2.getToken());
             }
         }
 

@@ -26,9 +26,10 @@ public class RetrofitClient {
     private static ClearableCookieJar cookieJar;
 
     /**
-     * Debug builds use the beta host; the choice is fixed when the class loads.
+     * Debug builds use the beta host; the choice is fixed when the class loads. The system property
+     * api.base.url, when set, replaces both.
      */
-    protected static final String BASE_URL = AppConfig.isDebug() ? "https://beta.streamhub.example/api" : "https://apis.streamhub.example";
+    protected static final String BASE_URL = System.getProperty("api.base.url", AppConfig.isDebug() ? "https://beta.streamhub.example/api" : "https://apis.streamhub.example");
 
     private static LogListener logListener = new LogListener() {
 
@@ -79,7 +80,7 @@ public class RetrofitClient {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         retrofitBuilder.baseUrl(url);
         retrofitBuilder.client(okHttpClient);
-        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.a());
+        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         retrofitBuilder.addConverterFactory(ConverterProvider.create());
         return retrofitBuilder.build().create(service);
     }
@@ -89,25 +90,25 @@ public class RetrofitClient {
         cookieJar = new AsyncHttpCookieJar();
         httpBuilder.cookieJar(cookieJar);
         // Adds fixed client identification headers to every request.
-        httpBuilder.a(new Interceptor() {
+        httpBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request.Builder reqBuilder = chain.request().newBuilder();
                 reqBuilder
-                        .a("User-Agent", "Streamhub.example Api Client")
-                        .a("Streamhub-Mobile", "Streamhub.example");
+                        .header("User-Agent", "Streamhub.example Api Client")
+                        .header("Streamhub-Mobile", "Streamhub.example");
 
                 return chain.proceed(reqBuilder.build());
             }
         });
 
-        httpBuilder.a(new CommonParamsInterceptor());
+        httpBuilder.addInterceptor(new CommonParamsInterceptor());
 
         // 请求 log
         loggingInterceptor = new LoggingInterceptor();
         loggingInterceptor.setLogListener(logListener);
         loggingInterceptor.setEnabled(true);
-        httpBuilder.b(loggingInterceptor);
+        httpBuilder.addNetworkInterceptor(loggingInterceptor);
 
         okHttpClient = httpBuilder.build();
     }

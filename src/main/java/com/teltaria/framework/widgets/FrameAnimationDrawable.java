@@ -4,6 +4,6 @@ import android.graphics.drawable.AnimationDrawable;
 
 public class FrameAnimationDrawable extends AnimationDrawable {
     public int getFrameCount() {
-        throw null;
+        return getNumberOfFrames();
     }
 }

@@ -196,9 +196,9 @@ public class LoadingView extends LinearLayout implements Runnable {
 
 	@Override
 	public void run() {
-		System.currentTimeMillis();
-		loadTask.getFrameCount();
-		throw null;
+		// Shows the frame animation's frame for the current time; nothing without one.
+		if (loadTask == null || loadTask.getFrameCount() == 0) return;
+		loadTask.selectDrawable((int) (System.currentTimeMillis() / 100 % loadTask.getFrameCount()));
 	}
 
 	public void setOnSwitchListener(OnSwitchListener onSwitchListener) {

@@ -236,7 +236,7 @@ public class StickyHeaderLayout extends LinearLayout implements NestedScrollingP
                 // The fling's direction and position decide between animating to the hidden
                 // header, back to offset 0, or not moving. This method always returns true.
                 if (velocityY < 0 && ViewCompat.canScrollVertically(scrollableChild, -1)) {
-                    consumed = rv.e(rv.getChildAt(0)) > 3;
+                    consumed = rv.getChildAdapterPosition(rv.getChildAt(0)) > 3;
                 }
             }
             if (scrollableChild instanceof ScrollView && velocityY < 0) {

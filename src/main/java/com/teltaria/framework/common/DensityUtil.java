@@ -1,0 +1,7 @@
+package com.teltaria.framework.common;
+
+/**
+ * Another name for {@link ScreenUtils}.
+ */
+public class DensityUtil extends ScreenUtils {
+}

@@ -1,0 +1,7 @@
+package com.teltaria.framework.net;
+
+/**
+ * Same as {@link ApiObserver}.
+ */
+public class ApiSubscriber<T> extends ApiObserver<T> {
+}
