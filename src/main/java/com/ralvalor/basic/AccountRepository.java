@@ -8,7 +8,7 @@ import com.ralvalor.basic.bean.AuthInfo;
 import com.ralvalor.basic.bean.UserInfo;
 import com.ralvalor.basic.service.UserApi;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -30,7 +30,7 @@ public class AccountRepository {
     /**
      * 登录: 先用本地缓存的帐号信息登录服务器, 登录成功后再服务器返回的数据存储到本地
      */
-    public g_2<UserInfo> login() {
+    public Observable<UserInfo> fetchUserInfo() {
        // Third-party login takes priority. Any nonzero type ignores a stored account and password.
        // Codes 1, 2 and 3 map to QQ, WeChat and Weibo, and any other nonzero value falls back to
        // QQ.
@@ -65,15 +65,15 @@ public class AccountRepository {
 
         // Neither login path applies, so no request is made and the caller receives an
         // IllegalArgumentException.
-        return g_2.a(new IllegalArgumentException("账号或密码为空"));
+        return Observable.error(new IllegalArgumentException("账号或密码为空"));
     }
 
     /**
      * 使用账号密码登录
      */
-    public g_2<UserInfo> loginByAccount(Map<String, String> params) {
-        return apiClient.accountLogin(params)
-                .b(new Function<JSONObject, UserInfo>() {
+    public Observable<UserInfo> loginByAccount(Map<String, String> params) {
+        return apiClient.loginWithHeader(params)
+                .map(new Function<JSONObject, UserInfo>() {
                     @Override
                     public UserInfo apply(JSONObject jsonObject) throws Exception {
                         return UserSession.getInstance().saveUserInfo(jsonObject);
@@ -84,14 +84,14 @@ public class AccountRepository {
     /**
      * 注册
      */
-    public g_2<JSONObject> register(Map<String, String> params) {
-        return apiClient.register(params)
-                .b(new Function<JSONObject, JSONObject>() {
+    public Observable<JSONObject> register(Map<String, String> params) {
+        return apiClient.mobileRegister(params)
+                .map(new Function<JSONObject, JSONObject>() {
                     @Override
                     public JSONObject apply(JSONObject jsonObject) throws Exception {
                         // Credentials come from the request map, not the response. They are saved
                         // as a fresh AuthInfo holding only account, password and storeId.
-                        UserSession.getInstance().saveZqCredentials(params.get("account"), params.get("password"));
+                        UserSession.getInstance().saveZqCredentials(params.get("mobile"), params.get("password"));
                         UserSession.getInstance().saveUserInfo(jsonObject);
                         return jsonObject;
                     }
@@ -101,16 +101,16 @@ public class AccountRepository {
     /**
      * 获取验证码
      */
-    public g_2<ApiResponse> requestVerifyCode(Map<String, String> params) {
-        return apiClient.requestVerifyCode(params);
+    public Observable<ApiResponse> requestVerifyCode(Map<String, String> params) {
+        return apiClient.sendCode(params);
     }
 
     /**
      * 退出
      */
-    public g_2<JSONObject> logout() {
+    public Observable<JSONObject> logout() {
         return apiClient.logout()
-                .a(new Consumer<JSONObject>() {
+                .doOnNext(new Consumer<JSONObject>() {
                     @Override
                     public void accept(JSONObject jsonObject) throws Exception {
                         // Runs only after the server call succeeds. The account stays stored and
@@ -123,8 +123,8 @@ public class AccountRepository {
     /**
      * 获取用户信息
      */
-    public g_2<JSONObject> fetchProfile() {
-        return apiClient.fetchProfile();
+    public Observable<JSONObject> fetchProfile() {
+        return apiClient.getApplyStatus();
     }
 
     /**
@@ -134,16 +134,20 @@ public class AccountRepository {
         UserSession.getInstance().clearPassword();
     }
 
-    public g_2<ApiResponse> loginWithPhone(String api_account, String api_authcode) {
-        return apiClient.loginWithPhone(api_account, api_authcode);
+    public void clearUserInfo() {
+        clearLocalAuth();
+    }
+
+    public Observable<ApiResponse> loginWithPhone(String api_account, String api_authcode) {
+        return apiClient.changeBindMobileSession(api_account, api_authcode);
     }
 
     /**
      * 账号密码登录，登录成功后保存帐号信息
      */
-    public g_2<UserInfo> loginAndStore(Map<String, String> params) {
+    public Observable<UserInfo> loginAndStore(Map<String, String> params) {
         return apiClient.login(params)
-                .b(new Function<JSONObject, UserInfo>() {
+                .map(new Function<JSONObject, UserInfo>() {
                     @Override
                     public UserInfo apply(JSONObject jsonObject) throws Exception {
                         UserSession.getInstance().saveZqCredentials(params.get("account"), params.get("password"));
@@ -152,18 +156,18 @@ public class AccountRepository {
                 });
     }
 
-    public g_2<UserInfo> loginWithThirdParty(final SHARE_MEDIA platform, String openId, String oauthToken) {
+    public Observable<UserInfo> loginWithThirdParty(final SHARE_MEDIA platform, String openId, String oauthToken) {
         // These type codes must match the ones login() reads back from AuthInfo. Unsupported
         // platforms make no request, and -1 is never stored.
         final int type;
         Map<String, Object> params = new HashMap<>();
-        g_2<JSONObject> observable;
+        Observable<JSONObject> observable;
         switch (platform) {
             case QQ:
                 params.put("openId", openId);
                 params.put("accessToken", oauthToken);
                 params.put("appType", 1);
-                observable = apiClient.loginByQQ(params);
+                observable = apiClient.qqLoginByToken(params);
                 type = 1;
 
                 break;
@@ -171,14 +175,14 @@ public class AccountRepository {
                 params.put("appType", 2);
                 params.put("openId", openId);
                 params.put("accessToken", oauthToken);
-                observable = apiClient.loginByWeixin(params);
+                observable = apiClient.wxLoginByToken(params);
                 type = 2;
                 break;
             case SINA:
                 params.put("appType", 3);
                 params.put("openId", openId);
                 params.put("accessToken", oauthToken);
-                observable = apiClient.loginByWeibo(params);
+                observable = apiClient.wbLoginByToken(params);
                 type = 3;
                 break;
             default:
@@ -187,7 +191,7 @@ public class AccountRepository {
         }
         if (observable != null) {
             return observable
-                    .b(new Function<JSONObject, UserInfo>() {
+                    .map(new Function<JSONObject, UserInfo>() {
                         @Override
                         public UserInfo apply(JSONObject jsonObject) throws Exception {
                             // The token is stored before the user info. The account comes from the
@@ -197,7 +201,7 @@ public class AccountRepository {
                         }
                     });
         }
-        return g_2.a(new IllegalArgumentException("不支持的登录类型"));
+        return Observable.error(new IllegalArgumentException("不支持的登录类型"));
     }
 
 
@@ -205,16 +209,16 @@ public class AccountRepository {
     /**
      * 使用令牌登录
      */
-    public g_2<JSONObject> loginWithToken(String platform, String oauthToken) {
-        return apiClient.loginWithToken(platform, oauthToken);
+    public Observable<JSONObject> loginWithToken(String platform, String oauthToken) {
+        return apiClient.checkMobileBound(platform, oauthToken);
     }
 
     /**
      * 修改手机号码, 成功后更新本地绑定的手机号
      */
-    public g_2<JSONObject> updateMobile(HashMap<String, Object> params) {
-        return apiClient.updateMobile(params)
-                .b(new Function<JSONObject, JSONObject>() {
+    public Observable<JSONObject> updateMobile(HashMap<String, Object> params) {
+        return apiClient.changeBindMobileSubmit(params)
+                .map(new Function<JSONObject, JSONObject>() {
                     @Override
                     public JSONObject apply(JSONObject jsonObject) throws Exception {
                         // A response without "mobile" stores an empty string over the bound

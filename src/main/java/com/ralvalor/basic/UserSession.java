@@ -28,14 +28,14 @@ public class UserSession {
      * never return null.
      */
     private UserSession() {
-        authBox = BoxStoreProvider.getBoxStore().a(AuthInfo.class);
-        authInfo = authBox.f().a().d();
+        authBox = BoxStoreProvider.getBoxStore().boxFor(AuthInfo.class);
+        authInfo = authBox.query().build().findFirst();
         if(authInfo == null) {
             authInfo = new AuthInfo();
         }
 
-        userBox = BoxStoreProvider.getBoxStore().a(UserInfo.class);
-        userInfo = userBox.f().a().d();
+        userBox = BoxStoreProvider.getBoxStore().boxFor(UserInfo.class);
+        userInfo = userBox.query().build().findFirst();
         if(userInfo == null) {
             userInfo = new UserInfo();
         }
@@ -73,7 +73,7 @@ public class UserSession {
         info.storeId = authInfo.storeId;
 
         authInfo = info;
-        authBox.b(info);
+        authBox.put(info);
     }
 
     /**
@@ -87,7 +87,7 @@ public class UserSession {
         info.storeId = authInfo.storeId;
 
         authInfo = info;
-        authBox.b(info);
+        authBox.put(info);
     }
 
     /**
@@ -100,7 +100,7 @@ public class UserSession {
 
         this.userInfo = userInfo;
 
-        userBox.b(userInfo);
+        userBox.put(userInfo);
         return this.userInfo;
     }
 
@@ -111,23 +111,23 @@ public class UserSession {
         // The update methods change the cached object in place. Callers holding getUserInfo() see
         // the change.
         userInfo.setCertStatus(status);
-        userBox.b(userInfo);
+        userBox.put(userInfo);
     }
 
     public void updateAvatar(String avatar){
         userInfo.setAvatar(avatar);
-        userBox.b(userInfo);
+        userBox.put(userInfo);
     }
 
     public void updateBindMobile(String mobile){
         userInfo.setBindMobile(mobile);
-        userBox.b(userInfo);
+        userBox.put(userInfo);
     }
 
     public void updatePermission(int permission, int slevelPower){
         userInfo.setPermission(permission);
         userInfo.setSlevelPower(slevelPower);
-        userBox.b(userInfo);
+        userBox.put(userInfo);
     }
 
     public void clearPassword() {

@@ -253,7 +253,7 @@ public class KsyLiveStreamer extends LiveStreamerBase {
 		int videoWidth = streamer.getTargetWidth();
 		int videoHeight = streamer.getTargetHeight();
 		float scaleX, scaleY;
-		if (!landscape) {
+		if (!config.landscape) {
 			scaleX = videoWidth / 1280f;
 			scaleY = videoHeight / 720f;
 		} else {
@@ -414,6 +414,7 @@ public class KsyLiveStreamer extends LiveStreamerBase {
         streamer.stopStream();
 		streamer.setUrl(streamUrl);
 		this.startPublish();
+		streamer.startStream();
 	}
 
 	public void setListener(StreamListener listener) {

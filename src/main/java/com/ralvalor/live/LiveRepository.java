@@ -70,7 +70,14 @@ public class LiveRepository {
 
     private SharedPrefs configStore = PreferencesFactory.getDefault();
 
-    private LiveApi liveService;
+    private LiveApi liveApi;
+
+    /**
+     * The push address the mixed stream of a connected-mic live goes to.
+     */
+    public static String liveService;
+
+    public static boolean frontCamera;
 
     /**
      * Lazily creates the one shared instance. The inner null check stops two threads that both
@@ -89,24 +96,24 @@ public class LiveRepository {
     }
 
     private LiveRepository() {
-        liveService = LiveApi.Factory.instance();
+        liveApi = LiveApi.Factory.instance();
     }
 
     /**
      * Caches the gift list for the signed-in user's own room. The whole list arrives as one value,
      * so it is written in a single onNext.
      */
-    public void cacheGifts() {
-        final io.objectbox.Box giftBox = ObjectBoxHolder.getStore().a(GiftInfo.class);
+    public void init() {
+        final io.objectbox.Box giftBox = ObjectBoxHolder.getStore().boxFor(GiftInfo.class);
 
-        liveService.getRoomGifts(UserSession.getInstance().getUserInfo().getRoomId())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new ApiObserver<List<GiftInfo>>() {
+        liveApi.getRoomGifts(UserSession.getInstance().getUserInfo().getRoomId())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ApiObserver<List<GiftInfo>>() {
                     @Override
                     public void onNext(List<GiftInfo> value) {
 
-                        giftBox.g();
-                        giftBox.a(value);
+                        giftBox.removeAll();
+                        giftBox.put(value);
                     }
                 });
     }
@@ -117,63 +124,63 @@ public class LiveRepository {
      * is dropped.
      */
     public void cacheMedals() {
-        final io.objectbox.Box medalBox = ObjectBoxHolder.getStore().a(Medal.class);
-        final io.objectbox.Box medalTabBox = ObjectBoxHolder.getStore().a(MedalTag.class);
+        final io.objectbox.Box medalBox = ObjectBoxHolder.getStore().boxFor(Medal.class);
+        final io.objectbox.Box medalTabBox = ObjectBoxHolder.getStore().boxFor(MedalTag.class);
 
-        liveService.getAnchorMedal(System.currentTimeMillis())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new Function<MedalInfo, ObservableSource<? extends IMedal>>() {
+        liveApi.getAnchorMedal(System.currentTimeMillis())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<MedalInfo, ObservableSource<? extends IMedal>>() {
                     @Override
                     public ObservableSource<? extends IMedal> apply(MedalInfo medalInfo) {
-                        return Observable.a(
-                                Observable.a(medalInfo.getMedalList()),
-                                Observable.a(medalInfo.getTagList())
+                        return Observable.merge(
+                                Observable.fromIterable(medalInfo.getMedalList()),
+                                Observable.fromIterable(medalInfo.getTagList())
                         );
                     }
-                }).a(new ApiObserver<IMedal>() {
+                }).subscribe(new ApiObserver<IMedal>() {
             @Override
             public void onNext(IMedal value) {
                 if (value instanceof Medal) {
                     Medal info = (Medal) value;
 
-                    QueryBuilder<Medal> queryBuilder = medalBox.f();
-                    queryBuilder.a(Medal_.medalId, info.getMedalId());
-                    Medal previous = queryBuilder.a().d();
+                    QueryBuilder<Medal> queryBuilder = medalBox.query();
+                    queryBuilder.equal(Medal_.medalId, info.getMedalId());
+                    Medal previous = queryBuilder.build().findFirst();
                     // A record already stored under the same medalId lends its storeId to the
                     // incoming one, so each medalId keeps one stable local key across refreshes.
                     if (previous != null) {
                         info.storeId = previous.storeId;
                     }
 
-                    medalBox.b(info);
+                    medalBox.put(info);
                 } else if (value instanceof MedalTag) {
                     MedalTag tag = (MedalTag) value;
 
-                    QueryBuilder<MedalTag> queryBuilder = medalTabBox.f();
-                    queryBuilder.a(MedalTag_.id, tag.getId());
-                    MedalTag previous = queryBuilder.a().d();
+                    QueryBuilder<MedalTag> queryBuilder = medalTabBox.query();
+                    queryBuilder.equal(MedalTag_.id, tag.getId());
+                    MedalTag previous = queryBuilder.build().findFirst();
                     // Tags are matched on id the same way, so a refreshed tag keeps its existing
                     // local storeId.
                     if (previous != null) {
                         tag.storeId = previous.storeId;
                     }
 
-                    medalTabBox.b(tag);
+                    medalTabBox.put(tag);
                 }
             }
         });
     }
 
     public Observable<LiveRoomInfo> fetchRoomInfo() {
-        return liveService.getLiveRoom(UserSession.getInstance().getUserInfo().getRoomId());
+        return liveApi.getLiveRoom(UserSession.getInstance().getUserInfo().getRoomId());
     }
 
     public Observable<ApiResponse> fetchWebSetting() {
-        return liveService.stopLive("web");
+        return liveApi.stopLive("web");
     }
 
-    public Observable<CoverInfo> fetchCoverInfo() {
-        return liveService.getCoverInfo();
+    public Observable<CoverInfo> getCoverInfo() {
+        return liveApi.getCoverInfo();
     }
 
     String coverUrl;
@@ -185,23 +192,23 @@ public class LiveRepository {
     public Observable<CoverInfo> uploadCover(String path, final Context context) {
         final File file = new File(path);
 
-        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.b("image/jpeg"), file);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
 
         final MultipartBody.Part type = MultipartBody.Part.createFormData("type", "anchor_cover");
         final MultipartBody.Part fileApart = MultipartBody.Part.createFormData("file", file.getName(), body);
 
-        return liveService.uploadAnchorFile(type, fileApart)
-                .a(new Function<JSONObject, ObservableSource<CoverInfo>>() {
+        return liveApi.uploadAnchorFile(type, fileApart)
+                .flatMap(new Function<JSONObject, ObservableSource<CoverInfo>>() {
                     @Override
                     public ObservableSource<CoverInfo> apply(JSONObject jsonObject) throws Exception {
                         // The uploaded file's URL is held in a field because the next step only
                         // receives the changeCover result.
                         coverUrl = jsonObject.optString("file");
 
-                        return liveService.changeCover(coverUrl);
+                        return liveApi.changeCover(coverUrl);
                     }
                 })
-                .b(new Function<CoverInfo, CoverInfo>() {
+                .map(new Function<CoverInfo, CoverInfo>() {
                     @Override
                     public CoverInfo apply(CoverInfo cover) throws Exception {
 
@@ -215,7 +222,7 @@ public class LiveRepository {
     }
 
     public Observable<JSONObject> fetchRecords(String key, int pageNum, int pageSize) {
-        return liveService.editLiveInfo(key, pageNum, pageSize);
+        return liveApi.editLiveInfo(key, pageNum, pageSize);
     }
 
     /**
@@ -224,23 +231,23 @@ public class LiveRepository {
      * left alone.
      */
     public void syncEmotPackages() {
-        final io.objectbox.Box emotPackageBox = ObjectBoxHolder.getStore().a(EmotPackage.class);
+        final io.objectbox.Box emotPackageBox = ObjectBoxHolder.getStore().boxFor(EmotPackage.class);
 
-        liveService.getEmotionVersions()
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new Function<List<EmotVersion>, ObservableSource<EmotVersion>>() {
+        liveApi.getEmotionVersions()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<List<EmotVersion>, ObservableSource<EmotVersion>>() {
                     @Override
                     public ObservableSource<EmotVersion> apply(List<EmotVersion> list) {
-                        return Observable.a(list);
+                        return Observable.fromIterable(list);
                     }
                 })
-                .a(new ApiObserver<EmotVersion>() {
+                .subscribe(new ApiObserver<EmotVersion>() {
                     @Override
                     public void onNext(EmotVersion value) {
 
-                        QueryBuilder<EmotPackage> queryBuilder = emotPackageBox.f();
-                        queryBuilder.a(EmotPackage_.id, value.getId());
-                        EmotPackage ep = queryBuilder.a().d();
+                        QueryBuilder<EmotPackage> queryBuilder = emotPackageBox.query();
+                        queryBuilder.equal(EmotPackage_.id, value.getId());
+                        EmotPackage ep = queryBuilder.build().findFirst();
                         if (ep == null || ep.getPackageVersion() < value.getPackageVersion()) {
                             loadEmotPackages(value.getId());
                         }
@@ -252,34 +259,34 @@ public class LiveRepository {
      * Fans medals are matched on id and reuse the stored storeId, the same as anchor medals.
      */
     public void cacheFansMedals() {
-        final io.objectbox.Box fanMedalBox = ObjectBoxHolder.getStore().a(FansMedal.class);
+        final io.objectbox.Box fanMedalBox = ObjectBoxHolder.getStore().boxFor(FansMedal.class);
 
-        liveService.getFansMedals(System.currentTimeMillis())
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new Function<List<FansMedal>, ObservableSource<FansMedal>>() {
+        liveApi.getFansMedals(System.currentTimeMillis())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<List<FansMedal>, ObservableSource<FansMedal>>() {
                     @Override
                     public ObservableSource<FansMedal> apply(List<FansMedal> list) {
-                        return Observable.a(list);
+                        return Observable.fromIterable(list);
                     }
                 })
-                .a(new ApiObserver<FansMedal>() {
+                .subscribe(new ApiObserver<FansMedal>() {
                     @Override
                     public void onNext(FansMedal value) {
 
-                        QueryBuilder<FansMedal> queryBuilder = fanMedalBox.f();
-                        queryBuilder.a(FansMedal_.id, value.getId());
-                        FansMedal previous = queryBuilder.a().d();
+                        QueryBuilder<FansMedal> queryBuilder = fanMedalBox.query();
+                        queryBuilder.equal(FansMedal_.id, value.getId());
+                        FansMedal previous = queryBuilder.build().findFirst();
                         if (previous != null) {
                             value.storeId = previous.storeId;
                         }
 
-                        fanMedalBox.b(value);
+                        fanMedalBox.put(value);
                     }
                 });
     }
 
     public Observable<ChatServerInfo> fetchChatServerInfo() {
-        return liveService.getViewerChatServer(UserSession.getInstance().getUserInfo().getUid());
+        return liveApi.getViewerChatServer(UserSession.getInstance().getUserInfo().getUid());
     }
 
     /**
@@ -287,18 +294,18 @@ public class LiveRepository {
      * folder.
      */
     private void loadEmotPackages(int packageId) {
-        final io.objectbox.Box emotBox = ObjectBoxHolder.getStore().a(Emot.class);
-        final io.objectbox.Box emotPackageBox = ObjectBoxHolder.getStore().a(EmotPackage.class);
+        final io.objectbox.Box emotBox = ObjectBoxHolder.getStore().boxFor(Emot.class);
+        final io.objectbox.Box emotPackageBox = ObjectBoxHolder.getStore().boxFor(EmotPackage.class);
 
-        liveService.getEmotionPackage(packageId)
-                .b(io.reactivex.schedulers.Schedulers.b())
-                .a(new Function<List<EmotPackage>, ObservableSource<EmotPackage>>() {
+        liveApi.getEmotionPackage(packageId)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap(new Function<List<EmotPackage>, ObservableSource<EmotPackage>>() {
                     @Override
                     public ObservableSource<EmotPackage> apply(List<EmotPackage> list) {
-                        return Observable.a(list);
+                        return Observable.fromIterable(list);
                     }
                 })
-                .b(new Function<EmotPackage, EmotPackage>() {
+                .map(new Function<EmotPackage, EmotPackage>() {
                     @Override
                     public EmotPackage apply(EmotPackage emotPackage) {
                         // The id lists are stored as comma-joined strings, e.g. game ids [3, 7]
@@ -309,7 +316,7 @@ public class LiveRepository {
                         return emotPackage;
                     }
                 })
-                .b(new Function<EmotPackage, EmotPackage>() {
+                .map(new Function<EmotPackage, EmotPackage>() {
                     @Override
                     public EmotPackage apply(EmotPackage emotPackage) {
                         for (Emot item : emotPackage.getEmotList()) {
@@ -323,26 +330,26 @@ public class LiveRepository {
                         return emotPackage;
                     }
                 })
-                .a(new ApiObserver<EmotPackage>() {
+                .subscribe(new ApiObserver<EmotPackage>() {
                     @Override
                     public void onNext(EmotPackage value) {
 
-                        QueryBuilder<EmotPackage> queryBuilder = emotPackageBox.f();
-                        queryBuilder.a(EmotPackage_.id, value.getId());
-                        EmotPackage previous = queryBuilder.a().d();
+                        QueryBuilder<EmotPackage> queryBuilder = emotPackageBox.query();
+                        queryBuilder.equal(EmotPackage_.id, value.getId());
+                        EmotPackage previous = queryBuilder.build().findFirst();
                         if (previous != null) {
                             value.storeId = previous.storeId;
                         }
 
-                        emotPackageBox.b(value);
+                        emotPackageBox.put(value);
 
                         // This query matches on packageId, so it depends on the earlier step
                         // having set packageId on every emot of this package.
-                        QueryBuilder<Emot> emotBoxQueryBuilder = emotBox.f();
-                        emotBoxQueryBuilder.a(Emot_.packageId, value.getId());
-                        emotBoxQueryBuilder.a().e();
+                        QueryBuilder<Emot> emotBoxQueryBuilder = emotBox.query();
+                        emotBoxQueryBuilder.equal(Emot_.packageId, value.getId());
+                        emotBoxQueryBuilder.build().remove();
 
-                        emotBox.a(value.getEmotList());
+                        emotBox.put(value.getEmotList());
 
                         // The zip is fetched only after the package and its emots have been
                         // written locally.
@@ -422,9 +429,9 @@ public class LiveRepository {
      * Emits this app's upload rate once a second, starting immediately. The rate is measured from
      * the uid's transmitted byte counter between two samples.
      */
-    public Observable<DataFlow> monitorDataFlow() {
+    public Observable<DataFlow> observeDataFlow() {
         return Observable.interval(0L, 1000, TimeUnit.MILLISECONDS)
-                .a(new Function<Long, ObservableSource<DataFlow>>() {
+                .flatMap(new Function<Long, ObservableSource<DataFlow>>() {
                     @Override
                     public ObservableSource<DataFlow> apply(Long aLong) {
 
@@ -460,7 +467,7 @@ public class LiveRepository {
      * Starts a live session from the web source and emits the publish address as "<url>$<isLM>",
      * so callers split on '$'.
      */
-    public Observable<String> fetchPublishUrl(boolean verticalScreen) {
+    public Observable<String> fetchStreamUrl(boolean verticalScreen) {
         Map<String, Object> baseParams = new HashMap<>();
         // Vertical screen sends verscr "0" and landscape sends "1".
         if (verticalScreen) {
@@ -470,8 +477,8 @@ public class LiveRepository {
         }
         baseParams.put("source", "web");
 
-        return liveService.startLive(baseParams)
-                .a(new Function<PublishInfoBean, ObservableSource<String>>() {
+        return liveApi.startLive(baseParams)
+                .flatMap(new Function<PublishInfoBean, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(PublishInfoBean publishInfo) throws Exception {
                         // HttpDNS resolution is tried only when the publish url is "yfrtmp" and an
@@ -505,8 +512,8 @@ public class LiveRepository {
      * "$"-joined form when nothing usable comes back.
      */
     private Observable<String> resolveHttpDnsUrl(final PublishInfoBean publishInfo) {
-        return liveService.fetchRawUrl(publishInfo.getHttpDNSUrl())
-                .a(new Function<okhttp3.ResponseBody, ObservableSource<String>>() {
+        return liveApi.fetchRawUrl(publishInfo.getHttpDNSUrl())
+                .flatMap(new Function<okhttp3.ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(okhttp3.ResponseBody responseBody) throws Exception {
 
@@ -514,7 +521,7 @@ public class LiveRepository {
                         // A response that does not parse as JSON falls back to the plain RTMP url
                         // instead of failing the stream.
                         try {
-                            resultObject = new JSONObject(responseBody.toString());
+                            resultObject = new JSONObject(responseBody.string());
                         } catch (JSONException e) {
                             return Observable.just(publishInfo.getRtmpUrl()  + "$" + publishInfo.getIsLM());
                         }
@@ -530,7 +537,7 @@ public class LiveRepository {
 
                                 int randomIndex;
                                 if (arrayLength > 1) {
-                                    randomIndex = new Random().nextInt(arrayLength - 1);
+                                    randomIndex = new Random().nextInt(arrayLength);
                                     ip = ipsArray.optString(randomIndex);
                                 } else {
                                     ip = ipsArray.optString(0);
@@ -562,6 +569,6 @@ public class LiveRepository {
     }
 
     public Observable<BlockUser.BlockUserInfo> fetchBlockUsers(int roomId, int pageNum, int pageSize) {
-        return liveService.getBlockUsers(roomId, pageNum, pageSize);
+        return liveApi.getBlockUsers(roomId, pageNum, pageSize);
     }
 }

@@ -19,7 +19,7 @@ public class StreamConfig {
      * this class's field default.
      */
     public static StreamConfig createHd() {
-        return new StreamConfig(new StreamConfigBuilder("hd"));
+        return new StreamConfig(new Builder("hd"));
     }
 
     public int getBitrate() {
@@ -41,7 +41,7 @@ public class StreamConfig {
      * Every field is copied from the builder, so the field initializers above never survive
      * construction.
      */
-    private StreamConfig(StreamConfigBuilder builder) {
+    private StreamConfig(Builder builder) {
         this.hardwareEncode = builder.hardwareEncode;
         this.preset = builder.preset;
         this.longSide = builder.longSide;
@@ -51,7 +51,7 @@ public class StreamConfig {
         this.bitrate = builder.bitrate;
     }
 
-    public static class StreamConfigBuilder {
+    public static class Builder {
 
         private boolean hardwareEncode = false;
         private String preset;
@@ -65,7 +65,7 @@ public class StreamConfig {
          * The level is compared case-insensitively, so "HD" equals "hd". Any other level keeps
          * 640x360 at 600000 bps.
          */
-        public StreamConfigBuilder(String level) {
+        public Builder(String level) {
 
             if ("hd".equalsIgnoreCase(level)) {
 
@@ -80,22 +80,22 @@ public class StreamConfig {
             }
         }
 
-        public StreamConfigBuilder setMirrored(boolean mirrored) {
+        public Builder setMirrored(boolean mirrored) {
             this.mirrored = mirrored;
             return this;
         }
 
-        public StreamConfigBuilder setHardwareEncode(boolean hardwareEncode) {
+        public Builder setHardwareEncode(boolean hardwareEncode) {
             this.hardwareEncode = hardwareEncode;
             return this;
         }
 
-        public StreamConfigBuilder setLandscape(boolean landscape) {
+        public Builder setLandscape(boolean landscape) {
             this.landscape = landscape;
             return this;
         }
 
-        public StreamConfigBuilder setPreset(String preset) {
+        public Builder setPreset(String preset) {
             this.preset = preset;
             return this;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.anchortooldemo.R;
 import com.teltaria.framework.net.ApiException;
 import com.teltaria.framework.net.ApiObserver;
-import com.ralvalor.anchortool.api.ApiRequest;
+import com.ralvalor.anchortool.update.ApiRequest;
 import com.ralvalor.anchortool.widgets.UpdateDialog;
 import com.ralvalor.basic.activity.BasicBusinessActivity;
 import com.ralvalor.basic.util.Config;
@@ -31,14 +31,14 @@ public class AboutActivity extends BasicBusinessActivity {
         versionItem.setItemInfo("v" + Config.getVersionName(this));
         // The update check is tied to the activity lifecycle through bindToLifecycle, so its
         // callbacks stop once the screen is gone.
-        ApiRequest.checkUpdate(this).b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<JSONObject>(){
+        ApiRequest.fetchUpdateInfo(this).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>(){
             @Override
             public void onNext(JSONObject jsonObject) {
                 // Any emitted object counts as an available update. It is kept for update() to
                 // show.
                 updateInfo = jsonObject;
                 updateItem.setItemInfo("发现新版本");
-                updateItem.setItemInfoColor(R.color.lv_A_main_color);
+                updateItem.setItemInfoColor(getResources().getColor(R.color.lv_A_main_color));
             }
 
             @Override
@@ -47,7 +47,7 @@ public class AboutActivity extends BasicBusinessActivity {
                 // text unchanged.
                 if(e instanceof ApiException){
                     updateItem.setItemInfo("已是最新版本");
-                    updateItem.setItemInfoColor(R.color.lv_A_main_color);
+                    updateItem.setItemInfoColor(getResources().getColor(R.color.lv_A_main_color));
                 }
             }
         });

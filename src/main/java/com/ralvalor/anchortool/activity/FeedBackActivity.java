@@ -78,7 +78,7 @@ public class FeedBackActivity extends BasicBusinessActivity {
         setTitleRes(R.string.zq_feedback_title);
         // Binding has to follow setContentView, and setupTypeGrid uses the bound grids, so this
         // order is required.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         setupTypeGrid();
         //取截图
@@ -436,7 +436,7 @@ public class FeedBackActivity extends BasicBusinessActivity {
         if (type >= 7)
             argus.put("type", type);
         AnalyticsHelper.onLiveEvent("app_livetool_click_count_gamelive_my_helpcenter_feedback_submit", null);
-        UserApi.UserApiFactory.create().saveSuggestion(argus).b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<JSONObject>(){
+        UserApi.UserApiFactory.create().saveSuggestion(argus).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>(){
 
             @Override
             public void onNext(JSONObject userInfoObj) {

@@ -22,31 +22,31 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
   public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
     this.target = target;
 
-    target.mFeedBackTypeGridView = butterknife.c.c.b(source, R.id.zq_feedback_type_gridview, "field 'mFeedBackTypeGridView'", AmazingGridView.class);
-    target.mFeedBackQuestionEdit = butterknife.c.c.b(source, R.id.zq_feedback_question_edit, "field 'mFeedBackQuestionEdit'", EditText.class);
+    target.mFeedBackTypeGridView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zq_feedback_type_gridview, "field 'mFeedBackTypeGridView'", AmazingGridView.class);
+    target.mFeedBackQuestionEdit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zq_feedback_question_edit, "field 'mFeedBackQuestionEdit'", EditText.class);
     View view;
     // The add-image view is kept in a field so unbind can detach its listener.
-    view = butterknife.c.c.a(source, R.id.zq_feedback_add_img, "field 'mFeedBackImageAddIv' and method 'onAddImageClick'");
-    target.mFeedBackImageAddIv = butterknife.c.c.a(view, R.id.zq_feedback_add_img, "field 'mFeedBackImageAddIv'", ImageView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.zq_feedback_add_img, "field 'mFeedBackImageAddIv' and method 'onAddImageClick'");
+    target.mFeedBackImageAddIv = butterknife.internal.Utils.castView(view, R.id.zq_feedback_add_img, "field 'mFeedBackImageAddIv'", ImageView.class);
     addImageView = view;
     // A click forwards to onAddImageClick on the activity.
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onAddImageClick(p0);
       }
     });
-    target.mFeedBackImageGridView = butterknife.c.c.b(source, R.id.zq_feedback_image_gridview, "field 'mFeedBackImageGridView'", AmazingGridView.class);
-    target.contentOrderInput = butterknife.c.c.a(source, R.id.content_order_input, "field 'contentOrderInput'");
-    target.etOrderInfo = butterknife.c.c.b(source, R.id.zq_feedback_order_info, "field 'etOrderInfo'", EditText.class);
-    target.mFeedBackUserInfoEdit = butterknife.c.c.b(source, R.id.zq_feedback_user_info, "field 'mFeedBackUserInfoEdit'", EditText.class);
+    target.mFeedBackImageGridView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zq_feedback_image_gridview, "field 'mFeedBackImageGridView'", AmazingGridView.class);
+    target.contentOrderInput = butterknife.internal.Utils.findRequiredView(source, R.id.content_order_input, "field 'contentOrderInput'");
+    target.etOrderInfo = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zq_feedback_order_info, "field 'etOrderInfo'", EditText.class);
+    target.mFeedBackUserInfoEdit = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.zq_feedback_user_info, "field 'mFeedBackUserInfoEdit'", EditText.class);
     // The submit view is kept in a field for the same reason. Its clicks go to onSubmitClick.
-    view = butterknife.c.c.a(source, R.id.zq_feedback_user_submit, "field 'mFeedBackSubmit' and method 'onSubmitClick'");
-    target.mFeedBackSubmit = butterknife.c.c.a(view, R.id.zq_feedback_user_submit, "field 'mFeedBackSubmit'", Button.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.zq_feedback_user_submit, "field 'mFeedBackSubmit' and method 'onSubmitClick'");
+    target.mFeedBackSubmit = butterknife.internal.Utils.castView(view, R.id.zq_feedback_user_submit, "field 'mFeedBackSubmit'", Button.class);
     submitView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onSubmitClick(p0);
       }
     });

@@ -33,7 +33,7 @@ public class HelpCenterActivity extends BasicBusinessActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         setTitleRes(R.string.help_center);
         initWebView();
     }

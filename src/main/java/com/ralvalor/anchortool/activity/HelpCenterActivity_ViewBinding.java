@@ -19,21 +19,21 @@ public class HelpCenterActivity_ViewBinding implements Unbinder {
   public HelpCenterActivity_ViewBinding(final HelpCenterActivity target, View source) {
     this.target = target;
 
-    target.mWebView = butterknife.c.c.b(source, R.id.wv_content, "field 'mWebView'", WebView.class);
+    target.mWebView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.wv_content, "field 'mWebView'", WebView.class);
     View view;
-    view = butterknife.c.c.a(source, R.id.tv_feedback, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_feedback, "method 'onClick'");
     feedbackView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = butterknife.c.c.a(source, R.id.tv_call, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_call, "method 'onClick'");
     callView = view;
-    view.setOnClickListener(new butterknife.c.b() {
+    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });

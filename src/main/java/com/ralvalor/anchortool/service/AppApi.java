@@ -1,32 +1,33 @@
 package com.ralvalor.anchortool.service;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 import org.json.JSONObject;
 
-import retrofit2.p.d;
-import retrofit2.p.e_2;
-import retrofit2.p.j;
-import retrofit2.p.m;
-import retrofit2.p.o;
-import retrofit2.p.v;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Url;
 
 import com.teltaria.framework.net.RetrofitClient;
 
 public interface AppApi {
-    @e_2 g_2<String>fetchUrl(@v String url);
+    @GET Observable<String>fetchUrl(@Url String url);
 
      /*获取版本信息*/
-    @d  @m("static/v2.1/apps/tools/android/version.json")
-    g_2<JSONObject> getVersionInfo(@retrofit2.p.c Map<String, Object> params);
+    @FormUrlEncoded  @POST("static/v2.1/apps/tools/android/version.json")
+    Observable<JSONObject> getVersionInfo(@FieldMap Map<String, Object> params);
 
 
-    @m("user/upload.avatar_file") @j
-    g_2<JSONObject> uploadAvatar(@o w.b filePart, @o w.b params);
+    @POST("user/upload.avatar_file") @Multipart
+    Observable<JSONObject> uploadAvatar(@Part MultipartBody.Part filePart, @Part MultipartBody.Part params);
 
     final class AppApiFactory {
         public static AppApi create() {

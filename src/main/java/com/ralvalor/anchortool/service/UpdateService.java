@@ -16,13 +16,18 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import androidx.core.app.g_2;
+import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
 
 import com.example.anchortooldemo.R;
 import com.teltaria.framework.common.AppContext;
 
-import f.c.a.q;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationListener;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -31,7 +36,7 @@ public class UpdateService extends Service {
 
     private static final String TAG = UpdateService.class.getSimpleName();
 
-    private f.c.a.e0.b<DownloadNotification> taskQueue;
+    private FileDownloadNotificationHelper<DownloadNotification> taskQueue;
     private DownloadListener listener;
     private String downloadUrl;
     private String downloadDir;
@@ -59,8 +64,8 @@ public class UpdateService extends Service {
         super.onDestroy();
         unregisterReceiver(notifyReceiver);
 
-        taskQueue.a();
-        int id = q.e().a(downloadUrl, downloadFilePath);
+        taskQueue.clear();
+        int id = FileDownloadUtils.generateId(downloadUrl, downloadFilePath);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationManager.cancel(id);
@@ -78,7 +83,7 @@ public class UpdateService extends Service {
         String fileName = buildApkFileName(version);
         downloadFilePath = downloadDir + fileName;
 
-        taskQueue = new f.c.a.e0.b<>();
+        taskQueue = new FileDownloadNotificationHelper<>();
         listener = new DownloadListener(taskQueue);
 
         notifyReceiver = new DownloadNotifyReceiver();
@@ -114,12 +119,12 @@ public class UpdateService extends Service {
             }
         }
 
-        f.c.a.a task = q.e().a(downloadUrl);
-        task.a(downloadFilePath, false);
-        task.d(300);
-        task.a(400);
-        task.c(5);
-        task.a(listener);
+        BaseDownloadTask task = FileDownloader.getImpl().create(downloadUrl);
+        task.setPath(downloadFilePath, false);
+        task.setCallbackProgressTimes(300);
+        task.setMinIntervalUpdateSpeed(400);
+        task.setAutoRetryTimes(5);
+        task.setListener(listener);
         task.start();
     }
 
@@ -163,7 +168,7 @@ public class UpdateService extends Service {
 
 
     // 通知栏通知
-    private class DownloadNotification extends f.c.a.e0.a {
+    private class DownloadNotification extends BaseNotificationItem {
 
         /**
          * @param id    通知id
@@ -173,27 +178,27 @@ public class UpdateService extends Service {
         DownloadNotification(int id, String title, String desc) {
             super(id, title, desc);
 
-            notificationBuilder = new g_2.c(UpdateService.this);
-            notificationBuilder.b(R.drawable.icon);
-            notificationBuilder.a(-2);
-            notificationBuilder.b(true);
+            notificationBuilder = new NotificationCompat.Builder(UpdateService.this);
+            notificationBuilder.setSmallIcon(R.drawable.icon);
+            notificationBuilder.setPriority(-2);
+            notificationBuilder.setOngoing(true);
 
             Intent canceledIntent = new Intent();
             canceledIntent.setAction("notification_canceled");
             PendingIntent pendingIntent = PendingIntent.getBroadcast(UpdateService.this, 0, canceledIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.b(pendingIntent);
+            notificationBuilder.setDeleteIntent(pendingIntent);
         }
 
-        g_2.c notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
         @Override
-        public void a(boolean statusChanged, int downloadStatus, boolean showProgress) {
+        public void show(boolean statusChanged, int downloadStatus, boolean showProgress) {
             String message = "";
 
             if (downloadStatus == 1) { //准备下载
                 message = "正在准备下载";
             } else if (downloadStatus == -1) { //下载错误
-                notificationBuilder.b(false);
+                notificationBuilder.setOngoing(false);
                 message = "下载失败，点击重新下载";
             } else if (downloadStatus == -3) { //下载完成，点击进行安装
                 File downloadFile = new File(downloadFilePath);
@@ -203,11 +208,11 @@ public class UpdateService extends Service {
                 } else {
                     message = "安装文件异常，请尝试重新更新";
                 }
-                notificationBuilder.b(false);
+                notificationBuilder.setOngoing(false);
             } else if (downloadStatus == -4) { //已开始下载
                 Toast.makeText(UpdateService.this, "已开始下载", Toast.LENGTH_SHORT).show();
             } else if (downloadStatus == 3) { //下载中
-                double progress = d() * 100.0 / g();
+                double progress = getSofar() * 100.0 / getTotal();
                 message = String.format(Locale.getDefault(), "下载中，已下载%d%%", (int) progress);
             } else if (downloadStatus == -2) {
                 message = "已暂停, 点击恢复下载";
@@ -216,33 +221,33 @@ public class UpdateService extends Service {
             Intent intent = new Intent();
             intent.setAction("notification_clicked");
             intent.putExtra("download_status", downloadStatus);
-            intent.putExtra("task_id", b());
+            intent.putExtra("task_id", getId());
             PendingIntent pendingIntent = PendingIntent.getBroadcast(UpdateService.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentIntent(pendingIntent);
 
-            notificationBuilder.b(f());//标题
-            notificationBuilder.a(message);
-            notificationBuilder.a(g(), d(), !showProgress);
+            notificationBuilder.setContentTitle(getTitle());//标题
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setProgress(getTotal(), getSofar(), !showProgress);
 
-            c().notify(b(), notificationBuilder.a());
+            getManager().notify(getId(), notificationBuilder.build());
         }
     }
 
 
-    private class DownloadListener extends f.c.a.e0.c {
-        DownloadListener(f.c.a.e0.b<DownloadNotification> queue) {
+    private class DownloadListener extends FileDownloadNotificationListener {
+        DownloadListener(FileDownloadNotificationHelper<DownloadNotification> queue) {
             super(queue);
         }
 
         @Override
-        protected void a(f.c.a.a task, int soFarBytes, int totalBytes) {
-            b().a(task.getId())
-                    .a(true, task.d(), true);
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            getHelper().get(task.getId())
+                    .show(true, task.getStatus(), true);
         }
 
         @Override
-        protected void b(f.c.a.a task) {
-            super.b(task);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
 
             File file = new File(downloadFilePath);
             if (expectedSize == file.length()) {
@@ -254,14 +259,14 @@ public class UpdateService extends Service {
         }
 
         @Override
-        protected f.c.a.e0.a f(f.c.a.a task) {
+        protected BaseNotificationItem create(BaseDownloadTask task) {
             return new DownloadNotification(task.getId(), "战旗主播工具更新", "");
         }
 
         @Override
-        protected void a(f.c.a.a task, Throwable throwable) {
-            b().a(task.getId())
-                    .a(true, task.d(), true);
+        protected void error(BaseDownloadTask task, Throwable throwable) {
+            getHelper().get(task.getId())
+                    .show(true, task.getStatus(), true);
         }
     }
 
@@ -288,7 +293,7 @@ public class UpdateService extends Service {
                     break;
                 case 3:
                     //下载中，点击暂停下载
-                    q.e().a(taskId);
+                    FileDownloader.getImpl().pause(taskId);
                     break;
                 default:
                     break;

@@ -1,73 +1,73 @@
 package com.ralvalor.anchortool.service;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import retrofit2.p.b;
-import retrofit2.p.c;
-import retrofit2.p.d;
-import retrofit2.p.e_2;
-import retrofit2.p.m;
-import retrofit2.p.r;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import com.teltaria.framework.net.RetrofitClient;
 
 public interface UserApi {
 
-    @e_2("user/profile/weeklyinc")
-    g_2<JSONObject> getWeeklyInc(@r("uid") int uid);
+    @GET("user/profile/weeklyinc")
+    Observable<JSONObject> getWeeklyInc(@Query("uid") int uid);
 
-    @d  @m("user/letter.delete")
-    g_2<JSONObject> deleteLetter(@b("rf") int rf, @b("id") String letterId);
+    @FormUrlEncoded  @POST("user/letter.delete")
+    Observable<JSONObject> deleteLetter(@Field("rf") int rf, @Field("id") String letterId);
 
-    @d @m("user/letter.user_check")
-    g_2<JSONObject> checkLetterUser(@b("nickname") String nickname);
+    @FormUrlEncoded @POST("user/letter.user_check")
+    Observable<JSONObject> checkLetterUser(@Field("nickname") String nickname);
 
-    @d @m("user/letter.set")
-    g_2<JSONObject> setLetterType(@b("uid") String uid, @b("type") int dtype);
+    @FormUrlEncoded @POST("user/letter.set")
+    Observable<JSONObject> setLetterType(@Field("uid") String uid, @Field("type") int dtype);
 
-    @d
-    @m("public/suggest.save")
-    g_2<JSONObject> saveSuggestion(@c Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("public/suggest.save")
+    Observable<JSONObject> saveSuggestion(@FieldMap Map<String, Object> params);
 
-    @m("user/user.edit?_rand=")
-    @d
-    g_2<JSONObject> editShowLoc(@b("showLoc") int showLoc);
+    @POST("user/user.edit?_rand=")
+    @FormUrlEncoded
+    Observable<JSONObject> editShowLoc(@Field("showLoc") int showLoc);
 
-    @d
-    @m("user/letter.write")
-    g_2<JSONObject> writeLetter(@c Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/letter.write")
+    Observable<JSONObject> writeLetter(@FieldMap Map<String, Object> params);
 
-    @d
-    @m("user/letter.inbox")
-    g_2<JSONObject> getInbox(@b("page") int page);
+    @FormUrlEncoded
+    @POST("user/letter.inbox")
+    Observable<JSONObject> getInbox(@Field("page") int page);
 
-    @d
-    @m("user/letter.reply")
-    g_2<JSONObject> replyLetter(@c Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/letter.reply")
+    Observable<JSONObject> replyLetter(@FieldMap Map<String, Object> params);
 
-    @d
-    @m("user/profile")
-    g_2<JSONObject> getProfile(@b("uid") int uid);
+    @FormUrlEncoded
+    @POST("user/profile")
+    Observable<JSONObject> getProfile(@Field("uid") int uid);
 
-    @d
-    @m("user/log.bean")
-    g_2<JSONObject> getBeanLog(@c Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/log.bean")
+    Observable<JSONObject> getBeanLog(@FieldMap Map<String, Object> params);
 
-    @d
-    @m("user/letter.detail")
-    g_2<JSONObject> getLetterDetail(@b("id") int letterId);
+    @FormUrlEncoded
+    @POST("user/letter.detail")
+    Observable<JSONObject> getLetterDetail(@Field("id") int letterId);
 
-    @d
-    @m("user/log.giftget")
-    g_2<JSONObject> getGiftLog(@c Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("user/log.giftget")
+    Observable<JSONObject> getGiftLog(@FieldMap Map<String, Object> params);
 
-    @d
-    @m("user/letter.outbox")
-    g_2<JSONObject> getOutbox(@b("page") int page);
+    @FormUrlEncoded
+    @POST("user/letter.outbox")
+    Observable<JSONObject> getOutbox(@Field("page") int page);
 
     final class UserApiFactory {
         public static UserApi create() {

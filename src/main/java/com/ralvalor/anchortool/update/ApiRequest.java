@@ -12,7 +12,7 @@ import com.ralvalor.anchortool.widgets.UpdateDialog;
 import com.ralvalor.basic.util.Config;
 import com.ralvalor.basic.util.DefaultChannel;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -39,7 +39,7 @@ public class ApiRequest {
      * os_ver and model are sent only when the build reports them; version and market are always
      * sent.
      */
-    public static g_2<JSONObject> fetchUpdateInfo(Context context) {
+    public static Observable<JSONObject> fetchUpdateInfo(Context context) {
         Map<String, Object> map = new HashMap<>();
         map.put("version", Config.getAppVersion(context));
         map.put("market", DefaultChannel.defaultChannel);
@@ -54,16 +54,16 @@ public class ApiRequest {
         return AppApi.AppApiFactory.create().getVersionInfo(map);
     }
 
-    public static void checkUpdate(com.trello.rxlifecycle2.b<JSONObject> lifecycleProvider, final Context context) {
+    public static void checkUpdate(com.trello.rxlifecycle2.LifecycleTransformer<JSONObject> lifecycleProvider, final Context context) {
         // The timestamp is already saved by isCheckedToday, so a failed request is not retried
         // until the next day.
         if (isCheckedToday()) {
             return;
         }
-        fetchUpdateInfo(context).b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(lifecycleProvider)
-                .a(new ApiSubscriber<JSONObject>() {
+        fetchUpdateInfo(context).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider)
+                .subscribe(new ApiSubscriber<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         // The base subscriber's handling runs before the dialog is shown.

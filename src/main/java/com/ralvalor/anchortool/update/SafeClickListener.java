@@ -19,8 +19,8 @@ public abstract class SafeClickListener implements View.OnClickListener {
         // passes.
         if(nowTime - mLastClickTime > 1000 ){
             mLastClickTime = nowTime;
-            onThrottledClick(view);
+            onSafeClick(view);
         }
     }
-    protected abstract void onThrottledClick(View view);
+    protected abstract void onSafeClick(View view);
 }

@@ -53,15 +53,15 @@ class BottomListDialog constructor(mContext: Context) : BaseDialog(mContext) {
         setContentView(AppR.layout.base_bottom_dialog)
         // An empty title leaves tv_title's visibility as the layout defines it.
         if (!TextUtils.isEmpty(title)) {
-            findViewById<TextView>(R.id.tv_title).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.tv_title).text = title
+            findViewById<TextView>(R.id.tv_title)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_title)!!.text = title
         }
-        findViewById<RecyclerView>(R.id.rcv_func).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rcv_func)!!.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         val adapter = ItemAdapter(data2, listener)
-        findViewById<RecyclerView>(R.id.rcv_func).adapter = adapter
+        findViewById<RecyclerView>(R.id.rcv_func)!!.adapter = adapter
         adapter.notifyDataSetChanged()
         // Cancel only dismisses; the item listener is not called.
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             dismiss()
         }
     }
@@ -70,8 +70,7 @@ class BottomListDialog constructor(mContext: Context) : BaseDialog(mContext) {
         data: List<String>,
         listener: HeaderFooterAdapter.OnItemClickListener?
     ) : SingleTypeAdapter<String>(data, listener) {
-        override val layoutResId: Int
-            get() = AppR.layout.dialog_base_bottom_item_layout
+        override fun getLayoutResId(): Int = AppR.layout.dialog_base_bottom_item_layout
 
         /**
          * The cast requires the item layout's root to be a TextView; any other root, or a null

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.example.anchortooldemo.R;
 import com.teltaria.framework.common.DensityUtils;
-import com.ralvalor.anchortool.listener.SafeClickListener;
+import com.ralvalor.anchortool.update.SafeClickListener;
 import com.ralvalor.anchortool.service.UpdateService;
 
 import org.json.JSONObject;
@@ -80,9 +80,9 @@ public class UpdateDialog extends AlertDialog {
                 // 没有安装未知应用的权限时, 先引导用户去设置页开启
                 if (Build.VERSION.SDK_INT >= 26 && !getContext().getPackageManager().canRequestPackageInstalls()) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                    builder.b("温馨提示:");
-                    builder.a("请前往设置开启安装应用所需权限");
-                    builder.b("前往设置", (di, i) -> {
+                    builder.setTitle("温馨提示:");
+                    builder.setMessage("请前往设置开启安装应用所需权限");
+                    builder.setPositiveButton("前往设置", (di, i) -> {
                         Intent intent = new Intent();
                         if (Build.VERSION.SDK_INT >= 26) {
                             intent.setAction(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
@@ -90,10 +90,10 @@ public class UpdateDialog extends AlertDialog {
                         getContext().startActivity(intent);
                         di.dismiss();
                     });
-                    builder.a(R.string.base_cancel, (di, i) -> {
+                    builder.setNegativeButton(R.string.base_cancel, (di, i) -> {
                         di.dismiss();
                     });
-                    builder.a().show();
+                    builder.create().show();
                 } else {
                     // Values go to the service exactly as read, including 0 or an empty URL when a
                     // key is missing.

@@ -18,12 +18,12 @@ public class UpdateDialog_ViewBinding implements Unbinder {
   public UpdateDialog_ViewBinding(UpdateDialog target, View source) {
     this.target = target;
 
-    target.tvCheckUpdateVersion = Utils.b(source, R.id.tv_check_update_version, "field 'tvCheckUpdateVersion'", TextView.class);
-    target.tvCheckUpdateContent = Utils.b(source, R.id.tv_check_update_content, "field 'tvCheckUpdateContent'", TextView.class);
-    target.tvDialogCancel = Utils.b(source, R.id.tv_dialog_cancel, "field 'tvDialogCancel'", TextView.class);
+    target.tvCheckUpdateVersion = Utils.findRequiredViewAsType(source, R.id.tv_check_update_version, "field 'tvCheckUpdateVersion'", TextView.class);
+    target.tvCheckUpdateContent = Utils.findRequiredViewAsType(source, R.id.tv_check_update_content, "field 'tvCheckUpdateContent'", TextView.class);
+    target.tvDialogCancel = Utils.findRequiredViewAsType(source, R.id.tv_dialog_cancel, "field 'tvDialogCancel'", TextView.class);
     // viewAnchor is a plain View, so no target class is passed.
     target.viewAnchor = Utils.findRequiredView(source, R.id.view_anchor, "field 'viewAnchor'");
-    target.tvDialogSure = Utils.b(source, R.id.tv_dialog_sure, "field 'tvDialogSure'", TextView.class);
+    target.tvDialogSure = Utils.findRequiredViewAsType(source, R.id.tv_dialog_sure, "field 'tvDialogSure'", TextView.class);
   }
 
   @Override

@@ -154,8 +154,8 @@ public abstract class BasicBusinessActivity extends BaseRalvalorActivity impleme
 
     @Override
     public void onNetworkChanged(NetworkType type) {
-        // Config.fourG is 1 for 2G/3G/4G, 0 for WiFi and -1 otherwise. AppConfig.networkType is
-        // kept equal to it.
+        // Config.fourG is 1 for 2G/3G/4G, 0 for WiFi and -1 otherwise. AppConfig.fourG (sent
+        // with every request) and AppConfig.networkType are kept equal to it.
         switch (type) {
             case NETWORK_2G:
             case NETWORK_3G:
@@ -169,7 +169,7 @@ public abstract class BasicBusinessActivity extends BaseRalvalorActivity impleme
                 Config.fourG = -1;
                 break;
         }
-        AppConfig.networkType = Config.fourG;
+        AppConfig.fourG = AppConfig.networkType = Config.fourG;
     }
 
     @Override

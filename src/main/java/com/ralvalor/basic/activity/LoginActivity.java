@@ -432,17 +432,17 @@ public class LoginActivity extends BasicBusinessActivity {
 
         int title = R.string.apply_dialog_title;
         int msgId = R.string.anchor_apply;
-        androidx.appcompat.app.b.a dialogBuilder = new androidx.appcompat.app.b.a(this);
-        dialogBuilder.b(R.string.apply_dialog_title);
-        dialogBuilder.a(title);
-        dialogBuilder.b(msgId, (dialog, which) -> {
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        dialogBuilder.setTitle(R.string.apply_dialog_title);
+        dialogBuilder.setMessage(title);
+        dialogBuilder.setPositiveButton(msgId, (dialog, which) -> {
             if (msgId != R.string.base_sure) {
                 navigateAfterLogin();
             }
             dialog.dismiss();
         });
-        dialogBuilder.a(R.string.base_cancel, (dialog, which) -> dialog.dismiss());
-        androidx.appcompat.app.b dialog = dialogBuilder.a();
+        dialogBuilder.setNegativeButton(R.string.base_cancel, (dialog, which) -> dialog.dismiss());
+        androidx.appcompat.app.AlertDialog dialog = dialogBuilder.create();
         dialog.show();
     }
 }

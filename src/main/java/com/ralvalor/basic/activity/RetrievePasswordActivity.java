@@ -6,7 +6,7 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
@@ -28,32 +28,32 @@ public class RetrievePasswordActivity extends BasicBusinessActivity {
     UserApi retrieveRepository;
 
     private void showSetupPage(Bundle bundle) {
-        k transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_container, RetrieveSetupPageFragment.newInstance(retrieveRepository, bundle));
-        transaction.a("RetrieveSetup");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, RetrieveSetupPageFragment.newInstance(retrieveRepository, bundle));
+        transaction.addToBackStack("RetrieveSetup");
+        transaction.commit();
     }
 
     private void showVerifyPage(Bundle bundleFromWayPage) {
-        k transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_container, RetrieveVerifyPageFragment.newInstance(retrieveRepository, bundleFromWayPage));
-        transaction.a("RetrieveVerify");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, RetrieveVerifyPageFragment.newInstance(retrieveRepository, bundleFromWayPage));
+        transaction.addToBackStack("RetrieveVerify");
+        transaction.commit();
     }
 
     private void showWayPage(Bundle bundleFromMainGaPage) {
-        k transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_container, RetrieveWayPageFragment.newInstance(bundleFromMainGaPage));
-        transaction.a("RetrieveWayPage");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, RetrieveWayPageFragment.newInstance(bundleFromMainGaPage));
+        transaction.addToBackStack("RetrieveWayPage");
+        transaction.commit();
     }
 
     private void showSuccessPage() {
         RetrieveSuccessPageFragment retrieveSuccessPageFragment = new RetrieveSuccessPageFragment();
-        k transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.fl_container, retrieveSuccessPageFragment);
-        transaction.a("RetrieveSuccess");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_container, retrieveSuccessPageFragment);
+        transaction.addToBackStack("RetrieveSuccess");
+        transaction.commit();
     }
 
     public void hideKeyboard() {
@@ -75,13 +75,13 @@ public class RetrievePasswordActivity extends BasicBusinessActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_retrieve_password_layout);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         retrieveRepository = UserApi.ApiFactory.create();
         RetrieveMainPageFragment retrieveMainPageFragment = RetrieveMainPageFragment.newInstance(retrieveRepository, null);
-        k transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fl_container, retrieveMainPageFragment, "RetrieveMainPage");
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fl_container, retrieveMainPageFragment, "RetrieveMainPage");
+        transaction.commit();
 
         setTitleRes(R.string.retrieve_password);
         setBackClickListener(new View.OnClickListener() {

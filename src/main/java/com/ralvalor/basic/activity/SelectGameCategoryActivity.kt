@@ -37,12 +37,12 @@ class SelectGameCategoryActivity : BaseActivityKt() {
         setTitleRes(R.string.game_category_title)
         lastCategoryId = intent.getIntExtra("lastGameCategoryId", -1)
         type = intent.getIntExtra("type", 0)
-        findViewById<RecyclerView>(R.id.rv_last).layoutManager = GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rv_last).addItemDecoration(GridSpacingItemDecoration(this, 12, 4))
-        findViewById<RecyclerView>(R.id.rv_last).isNestedScrollingEnabled = false
-        findViewById<RecyclerView>(R.id.rv_category).layoutManager = GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false)
-        findViewById<RecyclerView>(R.id.rv_category).addItemDecoration(GridSpacingItemDecoration(this, 12, 4))
-        findViewById<RecyclerView>(R.id.rv_category).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.rv_last)!!.layoutManager = GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rv_last)!!.addItemDecoration(GridSpacingItemDecoration(this, 12, 4))
+        findViewById<RecyclerView>(R.id.rv_last)!!.isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.rv_category)!!.layoutManager = GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false)
+        findViewById<RecyclerView>(R.id.rv_category)!!.addItemDecoration(GridSpacingItemDecoration(this, 12, 4))
+        findViewById<RecyclerView>(R.id.rv_category)!!.isNestedScrollingEnabled = false
         // The local list is bound first, so lastAdapter exists before rebuildLastCategories relies
         // on it with !!.
         loadLocalLastCategories()
@@ -67,7 +67,7 @@ class SelectGameCategoryActivity : BaseActivityKt() {
 
     @SuppressLint("CheckResult")
     private fun loadCategories() {
-        UserApi.getUserApi()
+        UserApi.ApiFactory.create()
             .getPublisherInfo(type, 16)
             .flatMap { it ->
                 extractCategories(it)
@@ -98,7 +98,7 @@ class SelectGameCategoryActivity : BaseActivityKt() {
                     finishWithCategory(categoryAdapter?.getItem(position))
                 }
             }
-            findViewById<RecyclerView>(R.id.rv_category).adapter = categoryAdapter
+            findViewById<RecyclerView>(R.id.rv_category)!!.adapter = categoryAdapter
         }
         // This re-selects the previously chosen category by id; -1 means it is absent or none was
         // passed.
@@ -116,15 +116,15 @@ class SelectGameCategoryActivity : BaseActivityKt() {
                     finishWithCategory(lastAdapter?.getItem(position))
                 }
             }
-            findViewById<RecyclerView>(R.id.rv_last).adapter = lastAdapter
+            findViewById<RecyclerView>(R.id.rv_last)!!.adapter = lastAdapter
         }
         // The recent section is hidden when the list is empty.
         if ((lastAdapter?.dataSize ?: 0) > 0) {
-            findViewById<TextView>(R.id.tv_label_last).visibility = View.VISIBLE
-            findViewById<RecyclerView>(R.id.rv_last).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.tv_label_last)!!.visibility = View.VISIBLE
+            findViewById<RecyclerView>(R.id.rv_last)!!.visibility = View.VISIBLE
         } else {
-            findViewById<TextView>(R.id.tv_label_last).visibility = View.GONE
-            findViewById<RecyclerView>(R.id.rv_last).visibility = View.GONE
+            findViewById<TextView>(R.id.tv_label_last)!!.visibility = View.GONE
+            findViewById<RecyclerView>(R.id.rv_last)!!.visibility = View.GONE
         }
     }
 

@@ -241,6 +241,7 @@ public class WebViewActivity extends BasicBusinessActivity implements View.OnCli
         setTitle2(title);
         if (showShare) {
             getRightButton().setDrawableTop(getDrawable(R.drawable.zq_more));
+            getRightButton().setOnClickListener(this);
         }
 
         webView = (RalvalorWebView) findViewById(R.id.zq_webview);
@@ -410,7 +411,7 @@ public class WebViewActivity extends BasicBusinessActivity implements View.OnCli
                         if (sharePopup == null) {
                             initSharePopup();
                         }
-                        sharePopup.showAtLocation(shareButton, Gravity.BOTTOM, 0, 0);
+                        sharePopup.showAtLocation(webView, Gravity.BOTTOM, 0, 0);
                     }
                 });
                 result = true;

@@ -24,7 +24,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         if (this.includeEdge) {
             // With includeEdge, item 0 gets no offsets and the remaining items are counted from 0.
             if (position == 0) {
@@ -34,7 +34,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             --position;
         }
 
-        int orientation = ((GridLayoutManager)parent.getLayoutManager()).I();
+        int orientation = ((GridLayoutManager)parent.getLayoutManager()).getOrientation();
         int spacing = this.spacing;
         int spanCount = this.spanCount;
         // Example: spanCount 3, spacing 10, edgeSpacing 0 gives itemOffset 6. Columns get

@@ -62,7 +62,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
     }
 
     public final void notifyContentRangeChanged(int positionStart, int itemCount) {
-        this.a(positionStart, itemCount);
+        this.notifyItemRangeChanged(positionStart, itemCount);
     }
 
     /**
@@ -84,10 +84,10 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
                 ++itemCount;
             }
 
-            // The empty view occupies `position`. It is passed to c(), and the remaining range
+            // The empty view occupies `position`. It is passed to notifyItemChanged(), and the remaining range
             // then starts one later and is one shorter.
             if (this.getEmptyView() != null) {
-                this.c(position);
+                this.notifyItemChanged(position);
                 positionStart = position + 1;
                 --itemCount;
                 position = positionStart;
@@ -96,7 +96,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
             position = positionStart;
         }
 
-        this.b(position, itemCount);
+        this.notifyItemRangeInserted(position, itemCount);
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
             }
 
             if (this.getEmptyView() != null) {
-                this.c(position);
+                this.notifyItemChanged(position);
                 positionStart = position + 1;
                 --itemCount;
                 position = positionStart;
@@ -159,7 +159,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
             position = positionStart;
         }
 
-        this.c(position, itemCount);
+        this.notifyItemRangeRemoved(position, itemCount);
     }
 
     public final void notifyContentItemInserted(int position) {
@@ -167,8 +167,8 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
     }
 
     @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
@@ -176,7 +176,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return HeaderFooterAdapter.this.getItemViewType(position) != 2147483647 && HeaderFooterAdapter.this.getItemViewType(position) != 2147483646 && HeaderFooterAdapter.this.getItemViewType(position) != 2147483645 ? 1 : gridLayoutManager.M();
+                    return HeaderFooterAdapter.this.getItemViewType(position) != 2147483647 && HeaderFooterAdapter.this.getItemViewType(position) != 2147483646 && HeaderFooterAdapter.this.getItemViewType(position) != 2147483645 ? 1 : gridLayoutManager.getSpanCount();
                 }
             });
         }
@@ -208,7 +208,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
                     @Override
                     public void onClick(View view) {
                         if (HeaderFooterAdapter.this.onItemClickListener != null) {
-                            HeaderFooterAdapter.this.onItemClickListener.onItemClick(clickedHolder.j());
+                            HeaderFooterAdapter.this.onItemClickListener.onItemClick(clickedHolder.getAdapterPosition());
                         }
 
                     }

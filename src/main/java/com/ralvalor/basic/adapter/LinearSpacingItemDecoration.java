@@ -23,8 +23,8 @@ public class LinearSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int orientation = ((LinearLayoutManager)parent.getLayoutManager()).I();
-        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).a();
+        int orientation = ((LinearLayoutManager)parent.getLayoutManager()).getOrientation();
+        int position = ((RecyclerView.LayoutParams)view.getLayoutParams()).getViewLayoutPosition();
         if (this.includeEdge) {
             // With includeEdge, item 0 gets no offsets. The next item is treated as first, so it
             // has no leading spacing either.

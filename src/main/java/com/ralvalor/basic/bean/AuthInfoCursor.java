@@ -3,7 +3,7 @@ package com.ralvalor.basic.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Turns an AuthInfo into a stored record. Field ids come from AuthInfo_, so the two must change
@@ -47,7 +47,7 @@ public final class AuthInfoCursor extends Cursor<AuthInfo> {
     return entity.storeId = collect004000(cursor, entity.storeId, 2, __ID_loginAppType, entity.getLoginAppType(), 0, 0, 0, 0, 0, 0);
   }
 
-  static final class Factory implements b<AuthInfo> {
+  static final class Factory implements CursorFactory<AuthInfo> {
     @Override
     public Cursor<AuthInfo> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new AuthInfoCursor(tx, cursorHandle, boxStoreForEntities);

@@ -2,8 +2,8 @@ package com.ralvalor.basic.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Static description of AuthInfo used by AuthInfoCursor. Names, the entity id and the property ids
@@ -15,7 +15,7 @@ public final class AuthInfo_ implements EntityInfo<AuthInfo> {
   public static final String __ENTITY_NAME = "AuthInfo";
   public static final Class<AuthInfo> __ENTITY_CLASS = AuthInfo.class;
 
-  public static final b<AuthInfo> __CURSOR_FACTORY = new AuthInfoCursor.Factory();
+  public static final CursorFactory<AuthInfo> __CURSOR_FACTORY = new AuthInfoCursor.Factory();
 
   static final AuthInfoIdGetter __ID_GETTER = new AuthInfoIdGetter();
 
@@ -52,12 +52,12 @@ public final class AuthInfo_ implements EntityInfo<AuthInfo> {
   }
 
   @Override
-  public b<AuthInfo> getCursorFactory() {
+  public CursorFactory<AuthInfo> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
-  public c<AuthInfo> getIdGetter() {
+  public IdGetter<AuthInfo> getIdGetter() {
     return __ID_GETTER;
   }
 
@@ -87,7 +87,7 @@ public final class AuthInfo_ implements EntityInfo<AuthInfo> {
     return __ENTITY_CLASS;
   }
 
-  static final class AuthInfoIdGetter implements c<AuthInfo> {
+  static final class AuthInfoIdGetter implements IdGetter<AuthInfo> {
     @Override
     public long getId(AuthInfo object) {
       // Reads storeId directly, the same field AuthInfoCursor.put assigns.

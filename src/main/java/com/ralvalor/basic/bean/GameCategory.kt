@@ -42,7 +42,7 @@ data class GameCategory constructor(
     }
 
     companion object CREATOR : Parcelable.Creator<GameCategory> {
-        override fun createFromParcel(parcel: Parcel): GameCategory = GameCategory(parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel): GameCategory = GameCategory(parcel.readInt(), parcel.readInt(), parcel.readString() ?: "", parcel.readString() ?: "")
 
         override fun newArray(size: Int): Array<GameCategory?> = arrayOfNulls(size)
     }

@@ -3,7 +3,7 @@ package com.ralvalor.basic.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes a GameCategory in a single collect call because all fields fit in one. Ids come from
@@ -47,7 +47,7 @@ public final class GameCategoryCursor extends Cursor<GameCategory> {
         return __assignedId;
     }
 
-    static final class Factory implements b<GameCategory> {
+    static final class Factory implements CursorFactory<GameCategory> {
         @Override
         public Cursor<GameCategory> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new GameCategoryCursor(tx, cursorHandle, boxStoreForEntities);

@@ -2,8 +2,8 @@ package com.ralvalor.basic.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Metadata for GameCategory used by GameCategoryCursor. Entity id 1 and the property ids must
@@ -15,7 +15,7 @@ public final class GameCategory_ implements EntityInfo<GameCategory> {
   public static final String __ENTITY_NAME = "GameCategory";
   public static final Class<GameCategory> __ENTITY_CLASS = GameCategory.class;
 
-  public static final b<GameCategory> __CURSOR_FACTORY = new GameCategoryCursor.Factory();
+  public static final CursorFactory<GameCategory> __CURSOR_FACTORY = new GameCategoryCursor.Factory();
 
   static final GameCategoryIdGetter __ID_GETTER = new GameCategoryIdGetter();
 
@@ -52,12 +52,12 @@ public final class GameCategory_ implements EntityInfo<GameCategory> {
   }
 
   @Override
-  public b<GameCategory> getCursorFactory() {
+  public CursorFactory<GameCategory> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
   @Override
-  public c<GameCategory> getIdGetter() {
+  public IdGetter<GameCategory> getIdGetter() {
     return __ID_GETTER;
   }
 
@@ -86,7 +86,7 @@ public final class GameCategory_ implements EntityInfo<GameCategory> {
     return __ENTITY_CLASS;
   }
 
-  static final class GameCategoryIdGetter implements c<GameCategory> {
+  static final class GameCategoryIdGetter implements IdGetter<GameCategory> {
     @Override
     public long getId(GameCategory object) {
       // Goes through getStoreId, the same accessor GameCategoryCursor.put uses.

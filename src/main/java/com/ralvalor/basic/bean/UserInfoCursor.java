@@ -3,7 +3,7 @@ package com.ralvalor.basic.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes a UserInfo in three collect calls: four strings, then roomUrl with the int fields, then a
@@ -65,7 +65,7 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
             __ID_slevelPower, entity.getSlevelPower(), __ID_isAnchor, entity.isAnchor() ? 1 : 0, 0, 0, 0, 0);
   }
 
-  static final class Factory implements b<UserInfo> {
+  static final class Factory implements CursorFactory<UserInfo> {
     @Override
     public Cursor<UserInfo> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
       return new UserInfoCursor(tx, cursorHandle, boxStoreForEntities);

@@ -23,7 +23,7 @@ public interface PagePresenter extends BasePresenter {
 
     void onRestore(Context context, String ldName);
 
-    void bindLifecycle(com.trello.rxlifecycle2.b<JSONObject> onService, Context context);
+    void bindLifecycle(com.trello.rxlifecycle2.LifecycleTransformer<JSONObject> onService, Context context);
 
     void onStart(Context context);
 

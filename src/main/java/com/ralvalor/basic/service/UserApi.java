@@ -5,7 +5,7 @@ import com.teltaria.framework.net.RetrofitClient;
 import com.ralvalor.basic.bean.GameCategoryInfo;
 import com.ralvalor.basic.bean.VerifyCodeBean;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ import retrofit2.http.Query;
 
 /**
  * Retrofit service; paths carry no leading slash, so they resolve relative to the client's base
- * URL. Each call yields a g_2 of the converted response body.
+ * URL. Each call yields an Observable of the converted response body.
  */
 public interface UserApi {
 
@@ -33,28 +33,28 @@ public interface UserApi {
     }
 
     @GET("auth/user.logout")
-    g_2<JSONObject> logout();
+    Observable<JSONObject> logout();
 
     @FormUrlEncoded
     @POST("user/tobe_anchor")
-    g_2<JSONObject> becomeAnchor(@Field("gameId") int gameId);
+    Observable<JSONObject> becomeAnchor(@Field("gameId") int gameId);
 
     /**
      * Both ids are substituted into the path: type 1, publisher 5 gives
      * static/v2.2/game/1/5/publisher.json.
      */
     @GET("static/v2.2/game/{type}/{publisher}/publisher.json")
-    g_2<GameCategoryInfo> getPublisherInfo(@Path("type") int type, @Path("publisher") int publisher);
+    Observable<GameCategoryInfo> getPublisherInfo(@Path("type") int type, @Path("publisher") int publisher);
 
     /**
      * Retrofit leaves out a query parameter whose value is null.
      */
     @GET("user/mobile/bind/exists")
-    g_2<JSONObject> checkMobileBound(@Query("mobile") String mobile, @Query("countryCode") String areaCode);
+    Observable<JSONObject> checkMobileBound(@Query("mobile") String mobile, @Query("countryCode") String areaCode);
 
     @FormUrlEncoded
     @POST("user/cert_url")
-    g_2<JSONObject> getCertUrl(@Field("idCardName") String idCardName, @Field("idCardNo") String idCardNo, @Field("returnUrl") String returnUrl);
+    Observable<JSONObject> getCertUrl(@Field("idCardName") String idCardName, @Field("idCardNo") String idCardNo, @Field("returnUrl") String returnUrl);
 
     /**
      * Retrofit rejects a null key or value in a field map, so callers must omit absent entries
@@ -62,36 +62,36 @@ public interface UserApi {
      */
     @FormUrlEncoded
     @POST("public/user.verify_code")
-    g_2<JSONObject> getVerifyCode(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> getVerifyCode(@FieldMap Map<String, Object> parameters);
 
     @GET("auth/user.captcha")
-    g_2<VerifyCodeBean> getCaptcha();
+    Observable<VerifyCodeBean> getCaptcha();
 
     @FormUrlEncoded
     @POST("user/user.change_bind_mobile?sid=")
-    g_2<ApiResponse> changeBindMobileSession(@Field("mobile") String mobile, @Field("countryCode") String areaCode);
+    Observable<ApiResponse> changeBindMobileSession(@Field("mobile") String mobile, @Field("countryCode") String areaCode);
 
     @FormUrlEncoded
     @POST("auth/openid.wb_login_by_token")
-    g_2<JSONObject> wbLoginByToken(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> wbLoginByToken(@FieldMap Map<String, Object> parameters);
 
     @GET("anchor/anchor.applyStatus")
-    g_2<JSONObject> getApplyStatus();
+    Observable<JSONObject> getApplyStatus();
 
     @FormUrlEncoded
     @POST("user/cert_data")
-    g_2<JSONObject> getCertData(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> getCertData(@FieldMap Map<String, Object> parameters);
 
     @GET("user/cert_query")
-    g_2<JSONObject> getCertQuery();
+    Observable<JSONObject> getCertQuery();
 
     @FormUrlEncoded
     @POST("auth/user.mobile_register")
-    g_2<JSONObject> mobileRegister(@FieldMap Map<String, String> parameters);
+    Observable<JSONObject> mobileRegister(@FieldMap Map<String, String> parameters);
 
     @FormUrlEncoded
     @POST("auth/user.login")
-    g_2<JSONObject> login(@FieldMap Map<String, String> parameters);
+    Observable<JSONObject> login(@FieldMap Map<String, String> parameters);
 
     /**
      * Same endpoint as login, differing only by the fixed header.
@@ -99,29 +99,29 @@ public interface UserApi {
     @FormUrlEncoded
     @Headers("Ralvalor-Mobile:Livestream.example")
     @POST("auth/user.login")
-    g_2<JSONObject> loginWithHeader(@FieldMap Map<String, String> parameters);
+    Observable<JSONObject> loginWithHeader(@FieldMap Map<String, String> parameters);
 
     @FormUrlEncoded
     @POST("auth/openid.wx_login_by_token")
-    g_2<JSONObject> wxLoginByToken(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> wxLoginByToken(@FieldMap Map<String, Object> parameters);
 
     @FormUrlEncoded
     @POST("public/user.findpwd")
-    g_2<JSONObject> findPassword(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> findPassword(@FieldMap Map<String, Object> parameters);
 
     @FormUrlEncoded
     @POST("auth/user.send_code")
-    g_2<ApiResponse> sendCode(@FieldMap Map<String, String> parameters);
+    Observable<ApiResponse> sendCode(@FieldMap Map<String, String> parameters);
 
     @FormUrlEncoded
     @POST("public/user.resetpwd")
-    g_2<JSONObject> resetPassword(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> resetPassword(@FieldMap Map<String, Object> parameters);
 
     @FormUrlEncoded
     @POST("user/user.change_bind_mobile")
-    g_2<JSONObject> changeBindMobileSubmit(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> changeBindMobileSubmit(@FieldMap Map<String, Object> parameters);
 
     @FormUrlEncoded
     @POST("auth/openid.qq_login_by_token")
-    g_2<JSONObject> qqLoginByToken(@FieldMap Map<String, Object> parameters);
+    Observable<JSONObject> qqLoginByToken(@FieldMap Map<String, Object> parameters);
 }

@@ -2,18 +2,18 @@ package com.ralvalor.live.anchortask;
 
 import com.teltaria.framework.net.RetrofitClient;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import retrofit2.p.b;
-import retrofit2.p.c;
-import retrofit2.p.d;
-import retrofit2.p.e_2;
-import retrofit2.p.m;
-import retrofit2.p.r;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Task endpoints under actives/anchortask2. Every call yields the raw JSONObject, and callers read
@@ -21,40 +21,61 @@ import retrofit2.p.r;
  */
 public interface AnchorTaskApi {
 
-    @e_2("actives/anchortask2/get")
-    g_2<JSONObject> getTaskInfo(@r("roomId") int roomId);
+    @GET("actives/anchortask2/get")
+    Observable<JSONObject> getTaskInfo(@Query("roomId") int roomId);
 
-    @m("actives/anchortask2/tag")
-    @d
-    g_2<JSONObject> requestTag(@b("roomId") int roomId, @b("random") int random);
+    @GET("actives/anchortask2/get")
+    Observable<JSONObject> getTaskList(@Query("roomId") int roomId);
 
-    @m("actives/anchortask2/finish")
-    g_2<JSONObject> finishTask(@b("id") int id);
+    @POST("actives/anchortask2/tag")
+    @FormUrlEncoded
+    Observable<JSONObject> getTaskTags(@Field("roomId") int roomId, @Field("random") int random);
 
-    @m("actives/anchortask2/accept")
-    g_2<JSONObject> acceptTask(@b("id") int id);
+    @POST("actives/anchortask2/finish")
+    @FormUrlEncoded
+    Observable<JSONObject> removeTask(@Field("id") int id);
 
-    @m("actives/anchortask2/refuse")
-    g_2<JSONObject> refuseTask(@b("id") int id);
+    @POST("actives/anchortask2/accept")
+    @FormUrlEncoded
+    Observable<JSONObject> acceptInvite(@Field("id") int id);
 
-    @m("actives/anchortask2/clear")
-    g_2<JSONObject> clearTasks();
+    @POST("actives/anchortask2/refuse")
+    @FormUrlEncoded
+    Observable<JSONObject> cancelTask(@Field("id") int id);
 
-    @m("actives/anchortask2/userAdd")
-    @d
-    g_2<JSONObject> addUser(@c Map<String, Object> map);
+    @POST("actives/anchortask2/clear")
+    Observable<JSONObject> clearExpiredInvites();
 
-    @m("actives/anchortask2/publish")
-    @d
-    g_2<JSONObject> publishTask(@c Map<String, Object> map);
+    @POST("actives/anchortask2/userAdd")
+    @FormUrlEncoded
+    Observable<JSONObject> addUser(@FieldMap Map<String, Object> map);
 
-    @m("actives/anchortask2/add")
-    @d
-    g_2<JSONObject> addTask(@c Map<String, Object> map);
+    @POST("actives/anchortask2/publish")
+    @FormUrlEncoded
+    Observable<JSONObject> publishTask(@FieldMap Map<String, Object> map);
 
-    @m("actives/anchortask2/del")
-    @d
-    g_2<JSONObject> deleteTask(@b("id") int id);
+    @POST("actives/anchortask2/publish")
+    @FormUrlEncoded
+    Observable<JSONObject> publishTasks(@FieldMap Map<String, String> map);
+
+    @POST("actives/anchortask2/add")
+    @FormUrlEncoded
+    Observable<JSONObject> addTask(@FieldMap Map<String, Object> map);
+
+    @POST("actives/anchortask2/del")
+    @FormUrlEncoded
+    Observable<JSONObject> deleteTask(@Field("id") int id);
+
+    @POST("actives/anchortask2/del")
+    @FormUrlEncoded
+    Observable<JSONObject> deleteInvite(@Field("id") int id);
+
+    /**
+     * The lowest gift value a viewer's invite must reach in this anchor's room.
+     */
+    @POST("actives/anchortask2/price")
+    @FormUrlEncoded
+    Observable<JSONObject> submitPrice(@Field("price") int price);
 
     /**
      * AnchorTaskManager calls create once, in its constructor, and keeps the result.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.teltaria.framework.net.GsonUtils;
 import com.teltaria.framework.h.PreferencesFactory;
-import com.ralvalor.live.anchortask.batch.EventTaskBatch;
+import com.ralvalor.live.anchortask.batch.TaskBatch;
 import com.ralvalor.live.anchortask.bean.TaskBean;
 import com.ralvalor.live.anchortask.bean.TaskInviteBean;
 import com.ralvalor.live.anchortask.widgets.DialogFragment.AnchorTaskStartPerformDialog;
@@ -14,7 +14,7 @@ import com.ralvalor.live.anchortask.widgets.DialogFragment.TaskGuideDialog;
 import com.ralvalor.live.anchortask.widgets.DialogFragment.TaskPublishedDialog;
 import com.ralvalor.live.anchortask.widgets.DialogFragment.TaskSettingsDialog;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class AnchorTaskManager {
         return invites;
     }
 
-    public g_2<JSONObject> fetchTaskData() {
+    public Observable<JSONObject> fetchTaskData() {
         return api.getTaskInfo(this.roomId);
     }
 
@@ -78,19 +78,21 @@ public class AnchorTaskManager {
     }
 
     /**
-     * Posts the parsed tasks, then refreshes the count from publishedTasks, which this method
-     * leaves unchanged.
+     * Posts the parsed tasks and keeps the accepted ones (status 2) as publishedTasks, from which
+     * the count is refreshed.
      */
     public void postTaskListEvent(JSONObject resp) {
-        EventTaskBatch taskBatch = new EventTaskBatch(2);
+        TaskBatch taskBatch = new TaskBatch(2);
         taskBatch.tasks = GsonUtils.parseList(resp.optJSONArray("data"), TaskBean.class);
+        publishedTasks = taskBatch.filterAccepted();
         EventBus.getDefault().post(taskBatch);
         updateCount();
     }
 
     public void postInviteEvent(JSONObject resp) {
-        EventTaskBatch taskBatch = new EventTaskBatch(1);
+        TaskBatch taskBatch = new TaskBatch(1);
         taskBatch.invites = GsonUtils.parseList(resp.optJSONArray("data"), TaskInviteBean.class);
+        invites = taskBatch.invites;
         EventBus.getDefault().post(taskBatch);
     }
 
@@ -106,7 +108,7 @@ public class AnchorTaskManager {
     }
 
     // The guide dialog is shown once; afterwards the settings dialog opens directly.
-    public void showSettingsOrGuide(androidx.fragment.app.g_2 fm) {
+    public void showSettingsOrGuide(androidx.fragment.app.FragmentManager fm) {
         if (anchorGuided) {
             TaskSettingsDialog dialog = TaskSettingsDialog.newInstance();
             dialog.setRepository(this);
@@ -132,7 +134,7 @@ public class AnchorTaskManager {
         }
     }
 
-    public void parseStartPerform(JSONObject resp, androidx.fragment.app.g_2 fm) {
+    public void showStartPerformDialog(JSONObject resp, androidx.fragment.app.FragmentManager fm) {
         AnchorTaskStartPerformDialog dialog = new AnchorTaskStartPerformDialog();
         // optJSONObject yields null when "data" is missing or not an object, and the dialog
         // receives that null.
@@ -153,7 +155,7 @@ public class AnchorTaskManager {
         countView.setText(String.format("%d/5", publishedTasks.size()));
     }
 
-    public void showPublishedDialog(androidx.fragment.app.g_2 supportFragmentManager) {
+    public void showPublishedDialog(androidx.fragment.app.FragmentManager supportFragmentManager) {
         TaskPublishedDialog dialog = TaskPublishedDialog.newInstance();
         dialog.setApi(this);
         dialog.show(supportFragmentManager, "TaskPublished");

@@ -2,8 +2,8 @@ package com.ralvalor.live.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for EmotPackage. The ids and names here must agree with the stored model, so
@@ -20,7 +20,7 @@ public final class EmotPackage_ implements EntityInfo<EmotPackage> {
 
     public static final Class<EmotPackage> __ENTITY_CLASS = EmotPackage.class;
 
-    public static final b<EmotPackage> __CURSOR_FACTORY = new EmotPackageCursor.Factory();
+    public static final CursorFactory<EmotPackage> __CURSOR_FACTORY = new EmotPackageCursor.Factory();
 
     static final EmotPackageIdGetter __ID_GETTER = new EmotPackageIdGetter();
 
@@ -112,12 +112,12 @@ public final class EmotPackage_ implements EntityInfo<EmotPackage> {
     }
 
     @Override
-    public b<EmotPackage> getCursorFactory() {
+    public CursorFactory<EmotPackage> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<EmotPackage> getIdGetter() {
+    public IdGetter<EmotPackage> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -144,7 +144,7 @@ public final class EmotPackage_ implements EntityInfo<EmotPackage> {
     /**
      * Reads the public storeId field directly, which is 0 for an object that has never been put.
      */
-    static final class EmotPackageIdGetter implements c<EmotPackage> {
+    static final class EmotPackageIdGetter implements IdGetter<EmotPackage> {
         @Override
         public long getId(EmotPackage object) {
             return object.storeId;

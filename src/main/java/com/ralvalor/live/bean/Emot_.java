@@ -2,8 +2,8 @@ package com.ralvalor.live.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for Emot, entity id 5. Property ids and names must stay in step with the
@@ -17,7 +17,7 @@ public final class Emot_ implements EntityInfo<Emot> {
 
     public static final Class<Emot> __ENTITY_CLASS = Emot.class;
 
-    public static final b<Emot> __CURSOR_FACTORY = new EmotCursor.Factory();
+    public static final CursorFactory<Emot> __CURSOR_FACTORY = new EmotCursor.Factory();
 
     static final EmotIdGetter __ID_GETTER = new EmotIdGetter();
 
@@ -75,12 +75,12 @@ public final class Emot_ implements EntityInfo<Emot> {
     }
 
     @Override
-    public b<Emot> getCursorFactory() {
+    public CursorFactory<Emot> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<Emot> getIdGetter() {
+    public IdGetter<Emot> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -107,7 +107,7 @@ public final class Emot_ implements EntityInfo<Emot> {
     /**
      * Returns storeId unchanged, which is 0 for an object that has not been put.
      */
-    static final class EmotIdGetter implements c<Emot> {
+    static final class EmotIdGetter implements IdGetter<Emot> {
         @Override
         public long getId(Emot object) {
             return object.storeId;

@@ -3,7 +3,7 @@ package com.ralvalor.live.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes FansMedal objects. Its property ids come from FansMedal_, so the two must match.
@@ -65,7 +65,7 @@ public final class FansMedalCursor extends Cursor<FansMedal> {
         return __assignedId;
     }
 
-    static final class Factory implements b<FansMedal> {
+    static final class Factory implements CursorFactory<FansMedal> {
         @Override
         public Cursor<FansMedal> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new FansMedalCursor(tx, cursor, boxStore);

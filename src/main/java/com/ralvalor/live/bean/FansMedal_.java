@@ -2,8 +2,8 @@ package com.ralvalor.live.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for FansMedal, entity id 1. Its ids and names must agree with the stored
@@ -17,7 +17,7 @@ public final class FansMedal_ implements EntityInfo<FansMedal> {
 
     public static final Class<FansMedal> __ENTITY_CLASS = FansMedal.class;
 
-    public static final b<FansMedal> __CURSOR_FACTORY = new FansMedalCursor.Factory();
+    public static final CursorFactory<FansMedal> __CURSOR_FACTORY = new FansMedalCursor.Factory();
 
     static final FansMedalIdGetter __ID_GETTER = new FansMedalIdGetter();
 
@@ -77,12 +77,12 @@ public final class FansMedal_ implements EntityInfo<FansMedal> {
     }
 
     @Override
-    public b<FansMedal> getCursorFactory() {
+    public CursorFactory<FansMedal> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<FansMedal> getIdGetter() {
+    public IdGetter<FansMedal> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -109,7 +109,7 @@ public final class FansMedal_ implements EntityInfo<FansMedal> {
     /**
      * FansMedalCursor.getId delegates here. It returns storeId, which is 0 before the first put.
      */
-    static final class FansMedalIdGetter implements c<FansMedal> {
+    static final class FansMedalIdGetter implements IdGetter<FansMedal> {
         @Override
         public long getId(FansMedal object) {
             return object.storeId;

@@ -3,7 +3,7 @@ package com.ralvalor.live.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 public final class GiftInfoCursor extends Cursor<GiftInfo> {
     private final static GiftInfo_.GiftInfoIdGetter ID_GETTER = GiftInfo_.__ID_GETTER;
@@ -49,7 +49,7 @@ public final class GiftInfoCursor extends Cursor<GiftInfo> {
         return entity.storeId;
     }
 
-    static final class Factory implements b<GiftInfo> {
+    static final class Factory implements CursorFactory<GiftInfo> {
         @Override
         public Cursor<GiftInfo> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new GiftInfoCursor(tx, cursor, boxStore);

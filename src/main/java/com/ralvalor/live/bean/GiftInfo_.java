@@ -2,8 +2,8 @@ package com.ralvalor.live.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for GiftInfo, entity id 2. It must agree with the stored model and with
@@ -17,7 +17,7 @@ public final class GiftInfo_ implements EntityInfo<GiftInfo> {
 
     public static final Class<GiftInfo> __ENTITY_CLASS = GiftInfo.class;
 
-    public static final b<GiftInfo> __CURSOR_FACTORY = new GiftInfoCursor.Factory();
+    public static final CursorFactory<GiftInfo> __CURSOR_FACTORY = new GiftInfoCursor.Factory();
 
     static final GiftInfoIdGetter __ID_GETTER = new GiftInfoIdGetter();
 
@@ -80,12 +80,12 @@ public final class GiftInfo_ implements EntityInfo<GiftInfo> {
     }
 
     @Override
-    public b<GiftInfo> getCursorFactory() {
+    public CursorFactory<GiftInfo> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<GiftInfo> getIdGetter() {
+    public IdGetter<GiftInfo> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -113,7 +113,7 @@ public final class GiftInfo_ implements EntityInfo<GiftInfo> {
      * Used by GiftInfoCursor.getId. It returns storeId, which is 0 for an object that has never
      * been put.
      */
-    static final class GiftInfoIdGetter implements c<GiftInfo> {
+    static final class GiftInfoIdGetter implements IdGetter<GiftInfo> {
         public long getId(GiftInfo object) {
             return object.storeId;
         }

@@ -151,6 +151,9 @@ public class LiveRoomInfo implements Parcelable {
         dest.writeParcelable(this.permission, flags);
         dest.writeParcelable(this.flashVars, flags);
         dest.writeInt(this.follows);
+        dest.writeInt(this.gameId);
+        dest.writeInt(this.parentGameId);
+        dest.writeString(this.gameName);
     }
 
     public LiveRoomInfo() {
@@ -174,6 +177,9 @@ public class LiveRoomInfo implements Parcelable {
         this.permission = in.readParcelable(Permission.class.getClassLoader());
         this.flashVars = in.readParcelable(FlashVars.class.getClassLoader());
         this.follows = in.readInt();
+        this.gameId = in.readInt();
+        this.parentGameId = in.readInt();
+        this.gameName = in.readString();
     }
 
     public static final Creator<LiveRoomInfo> CREATOR = new Creator<LiveRoomInfo>() {

@@ -3,7 +3,7 @@ package com.ralvalor.live.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Medal rows to ObjectBox. Property ids come from Medal_, so the two must agree.
@@ -70,7 +70,7 @@ public final class MedalCursor extends Cursor<Medal> {
     }
 
     @SuppressWarnings("unused")
-    static final class Factory implements b<Medal> {
+    static final class Factory implements CursorFactory<Medal> {
         @Override
         public Cursor<Medal> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MedalCursor(tx, cursor, boxStore);

@@ -3,7 +3,7 @@ package com.ralvalor.live.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.internal.b;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes MedalTag rows to ObjectBox. MedalTag has its own "id" property apart from the storeId
@@ -52,7 +52,7 @@ public final class MedalTagCursor extends Cursor<MedalTag> {
     }
 
     @SuppressWarnings("unused")
-    static final class Factory implements b<MedalTag> {
+    static final class Factory implements CursorFactory<MedalTag> {
         @Override
         public Cursor<MedalTag> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MedalTagCursor(tx, cursor, boxStore);

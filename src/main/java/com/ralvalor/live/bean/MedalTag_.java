@@ -2,8 +2,8 @@ package com.ralvalor.live.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b;
-import io.objectbox.internal.c;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * ObjectBox metadata for MedalTag: names, ids, properties and factories.
@@ -22,7 +22,7 @@ public final class MedalTag_ implements EntityInfo<MedalTag> {
 
     public static final Class<MedalTag> __ENTITY_CLASS = MedalTag.class;
 
-    public static final b<MedalTag> __CURSOR_FACTORY = new MedalTagCursor.Factory();
+    public static final CursorFactory<MedalTag> __CURSOR_FACTORY = new MedalTagCursor.Factory();
 
     static final MedalTagIdGetter __ID_GETTER = new MedalTagIdGetter();
 
@@ -79,12 +79,12 @@ public final class MedalTag_ implements EntityInfo<MedalTag> {
     }
 
     @Override
-    public b<MedalTag> getCursorFactory() {
+    public CursorFactory<MedalTag> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public c<MedalTag> getIdGetter() {
+    public IdGetter<MedalTag> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -112,7 +112,7 @@ public final class MedalTag_ implements EntityInfo<MedalTag> {
     /**
      * Returns storeId, not the "id" property, as the object's key.
      */
-    static final class MedalTagIdGetter implements c<MedalTag> {
+    static final class MedalTagIdGetter implements IdGetter<MedalTag> {
         @Override
         public long getId(MedalTag object) {
             return object.storeId;

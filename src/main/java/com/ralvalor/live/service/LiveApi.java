@@ -13,25 +13,26 @@ import com.ralvalor.live.bean.GiftInfo;
 import com.ralvalor.live.bean.LiveRoomInfo;
 import com.ralvalor.live.bean.MedalInfo;
 
-import io.reactivex.g_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.c0;
-import okhttp3.w;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import retrofit2.p.b;
-import retrofit2.p.d;
-import retrofit2.p.e_2;
-import retrofit2.p.j;
-import retrofit2.p.m;
-import retrofit2.p.o;
-import retrofit2.p.q;
-import retrofit2.p.r;
-import retrofit2.p.v;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface LiveApi {
 
@@ -45,68 +46,68 @@ public interface LiveApi {
         }
     }
 
-    @e_2("anchor/cover.info")
-    g_2<CoverInfo> getCoverInfo();
+    @GET("anchor/cover.info")
+    Observable<CoverInfo> getCoverInfo();
 
-    @j
-    @m("anchor/anchor.upload")
-    g_2<JSONObject> uploadAnchorFile(@o w.b multipartBody, @o w.b file);
+    @Multipart
+    @POST("anchor/anchor.upload")
+    Observable<JSONObject> uploadAnchorFile(@Part MultipartBody.Part multipartBody, @Part MultipartBody.Part file);
 
     /**
      * The caller supplies the whole url, so no base path is applied.
      */
-    @e_2
-    g_2<c0> fetchRawUrl(@v String url);
+    @GET
+    Observable<ResponseBody> fetchRawUrl(@Url String url);
 
 
     /**
      * {roomId} in the path is filled from roomId, so each room has its own gifts file.
      */
-    @e_2("static/v2.2/gifts/{roomId}.json")
-    g_2<List<GiftInfo>> getRoomGifts(@q("roomId") int roomId);
+    @GET("static/v2.2/gifts/{roomId}.json")
+    Observable<List<GiftInfo>> getRoomGifts(@Path("roomId") int roomId);
 
     /**
      * The caller's version value is sent under the name "_v". getAnchorMedal does the same.
      */
-    @e_2("static/v2.1/anchor/afm.json")
-    g_2<List<FansMedal>> getFansMedals(@r("_v") long version);
+    @GET("static/v2.1/anchor/afm.json")
+    Observable<List<FansMedal>> getFansMedals(@Query("_v") long version);
 
-    @e_2("static/v2.1/active/am.json")
-    g_2<MedalInfo> getAnchorMedal(@r("_v") long version);
+    @GET("static/v2.1/active/am.json")
+    Observable<MedalInfo> getAnchorMedal(@Query("_v") long version);
 
-    @e_2("static/v2.1/room/{roomId}.json")
-    g_2<LiveRoomInfo> getLiveRoom(@q("roomId") int roomId);
+    @GET("static/v2.1/room/{roomId}.json")
+    Observable<LiveRoomInfo> getLiveRoom(@Path("roomId") int roomId);
 
     /**
      * The path puts {pageNum} before {page}, but the method takes page before pageNum. The quoted
      * names decide placement, not argument order: roomId 12, page 2, pageNum 20 gives
      * "user/block.list/12/20-2.json".
      */
-    @e_2("user/block.list/{roomID}/{pageNum}-{page}.json?_rand=")
-    g_2<BlockUser.BlockUserInfo> getBlockUsers(@q("roomID") int roomId, @q("page") int page, @q("pageNum") int pageNum);
+    @GET("user/block.list/{roomID}/{pageNum}-{page}.json?_rand=")
+    Observable<BlockUser.BlockUserInfo> getBlockUsers(@Path("roomID") int roomId, @Path("page") int page, @Path("pageNum") int pageNum);
 
-    @e_2("static/v2.1/expression/version.json")
-    g_2<List<EmotVersion>> getEmotionVersions();
+    @GET("static/v2.1/expression/version.json")
+    Observable<List<EmotVersion>> getEmotionVersions();
 
-    @e_2("static/v2.1/expression/lists/{id}.json")
-    g_2<List<EmotPackage>> getEmotionPackage(@q("id") int id);
+    @GET("static/v2.1/expression/lists/{id}.json")
+    Observable<List<EmotPackage>> getEmotionPackage(@Path("id") int id);
 
-    @e_2("anchor/live_user.stoplive")
-    g_2<ApiResponse> stopLive(@r("source") String source);
+    @GET("anchor/live_user.stoplive")
+    Observable<ApiResponse> stopLive(@Query("source") String source);
 
-    @d
-    @m("anchor/live_user.startlive")
-    g_2<PublishInfoBean> startLive(@retrofit2.p.c Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("anchor/live_user.startlive")
+    Observable<PublishInfoBean> startLive(@FieldMap Map<String, Object> params);
 
-    @d
-    @m("anchor/live_user.editinfo")
-    g_2<JSONObject> editLiveInfo(@b("title") String roomTitle, @b("gameId") int gameId, @b("liveStyle") int videoScale);
+    @FormUrlEncoded
+    @POST("anchor/live_user.editinfo")
+    Observable<JSONObject> editLiveInfo(@Field("title") String roomTitle, @Field("gameId") int gameId, @Field("liveStyle") int videoScale);
 
-    @d
-    @m("anchor/cover.change")
-    g_2<CoverInfo> changeCover(@b("coverimg") String coverImg);
+    @FormUrlEncoded
+    @POST("anchor/cover.change")
+    Observable<CoverInfo> changeCover(@Field("coverimg") String coverImg);
 
-    @d
-    @m("public/room.viewer")
-    g_2<ChatServerInfo> getViewerChatServer(@b("uid") int uid);
+    @FormUrlEncoded
+    @POST("public/room.viewer")
+    Observable<ChatServerInfo> getViewerChatServer(@Field("uid") int uid);
 }

@@ -37,8 +37,8 @@ public class ChatImageSpans {
      * These are fetched when the class loads, so the ObjectBoxHolder store must be usable before
      * any method here is first called.
      */
-    private static final io.objectbox.a<FansMedal> fansMedalBox = ObjectBoxHolder.getStore().a(FansMedal.class);
-    private static final io.objectbox.a<Emot> emotBox = ObjectBoxHolder.getStore().a(Emot.class);
+    private static final io.objectbox.Box<FansMedal> fansMedalBox = ObjectBoxHolder.getStore().boxFor(FansMedal.class);
+    private static final io.objectbox.Box<Emot> emotBox = ObjectBoxHolder.getStore().boxFor(Emot.class);
 
     /**
      * Matches "[name]" or "[pkg#name]". Group 2 is the optional numeric package id and group 3 is
@@ -168,16 +168,16 @@ public class ChatImageSpans {
         // An empty or null list appends nothing at all.
         if (TextUtils.isEmpty(medalIdList)) return;
 
-        io.objectbox.a<Medal> medalBox = ObjectBoxHolder.getStore().a(Medal.class);
+        io.objectbox.Box<Medal> medalBox = ObjectBoxHolder.getStore().boxFor(Medal.class);
         String[] medals = medalIdList.split(";");
         for (String medalId : medals) {
             // Tokens with any non-digit character, such as "12a" or " 5", are skipped without a
             // placeholder.
             if (!TextUtils.isDigitsOnly(medalId)) continue;
 
-            QueryBuilder<Medal> medalQueryBuilder = medalBox.f();
-            medalQueryBuilder.a(Medal_.medalId, Integer.parseInt(medalId));
-            Medal medal = medalQueryBuilder.a().d();
+            QueryBuilder<Medal> medalQueryBuilder = medalBox.query();
+            medalQueryBuilder.equal(Medal_.medalId, Integer.parseInt(medalId));
+            Medal medal = medalQueryBuilder.build().findFirst();
             // Medals missing from the local store are left out silently. Found medals are drawn in
             // list order.
             if (medal != null) {
@@ -229,15 +229,15 @@ public class ChatImageSpans {
         FansMedal curFansMedal = null;
         // The medal for the meta's room is looked up only when index1 is all digits.
         if (!TextUtils.isEmpty(index1) && TextUtils.isDigitsOnly(index1)) {
-            QueryBuilder<FansMedal> builder1 = fansMedalBox.f();
-            builder1.a(FansMedal_.roomIds, index1);
-            curFansMedal = builder1.a().d();
+            QueryBuilder<FansMedal> builder1 = fansMedalBox.query();
+            builder1.contains(FansMedal_.roomIds, index1);
+            curFansMedal = builder1.build().findFirst();
         }
 
         // The current room's medal is always queried, even when the meta branch wins below.
-        QueryBuilder<FansMedal> builder1 = fansMedalBox.f();
-        builder1.a(FansMedal_.roomIds, String.valueOf(roomId));
-        FansMedal roomFansMedal = builder1.a().d();
+        QueryBuilder<FansMedal> builder1 = fansMedalBox.query();
+        builder1.contains(FansMedal_.roomIds, String.valueOf(roomId));
+        FansMedal roomFansMedal = builder1.build().findFirst();
 
         String uri;
         boolean isMedalMeta;
@@ -368,11 +368,11 @@ public class ChatImageSpans {
 
             String name = matcher.group(3);
 
-            QueryBuilder<Emot> emotQueryBuilder = emotBox.f();
-            emotQueryBuilder.a(Emot_.packageId, subPackageId);
-            emotQueryBuilder.b(Emot_.name, name);
+            QueryBuilder<Emot> emotQueryBuilder = emotBox.query();
+            emotQueryBuilder.equal(Emot_.packageId, subPackageId);
+            emotQueryBuilder.equal(Emot_.name, name);
 
-            Emot emot = emotQueryBuilder.a().d();
+            Emot emot = emotQueryBuilder.build().findFirst();
             // Unknown emotes, or a missing package folder, leave the literal "[...]" text visible.
             if (emot == null) continue;
             File emotFolder = StorageUtils.getDir("emot" + File.separator + subPackageId);

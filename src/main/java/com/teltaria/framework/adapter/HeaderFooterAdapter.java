@@ -184,8 +184,16 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
             }
         }
 
-        // Data rows use the default type unless a subclass overrides this. Types 101 to 103 are
-        // reserved.
+        // Data rows use the default type unless a subclass overrides getViewType. Types 101 to 103
+        // are reserved.
+        return getViewType(position);
+    }
+
+    /**
+     * The view type of the data row at this data index; subclasses with several row layouts
+     * override it.
+     */
+    public int getViewType(int position) {
         return super.getItemViewType(position);
     }
 

@@ -1,5 +1,6 @@
 package com.teltaria.framework.net;
 
+import com.teltaria.framework.AppConfig;
 import com.teltaria.framework.TestServer;
 import com.teltaria.framework.common.AppContext;
 import com.teltaria.framework.h.PreferencesFactory;
@@ -64,6 +65,7 @@ public class RetrofitClientTest {
     @Test
     public void requestCarriesHeadersAndCommonParamsAndUnwrapsData() throws Exception {
         PreferencesFactory.getDefault().putString("user_token", "tok");
+        AppConfig.fourG = 1;
 
         JSONObject data = api.info("").blockingFirst();
 
@@ -72,7 +74,7 @@ public class RetrofitClientTest {
         assertEquals("Streamhub.example", TestServer.lastHeaders.getFirst("Streamhub-Mobile"));
         String query = TestServer.lastQuery;
         assertTrue(query, query.contains("sid=tok") && query.contains("os=3") && query.contains("platform=16")
-                && query.contains("publisher=16") && query.contains("4G=0") && query.contains("ver="));
+                && query.contains("publisher=16") && query.contains("4G=1") && query.contains("ver="));
         // A caller's own sid stays.
         api.info("mine").blockingFirst();
         assertTrue(TestServer.lastQuery.contains("sid=mine"));

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -19,6 +20,7 @@ import com.netease.LDNetDiagnoService.LDNetDiagnoService;
 import com.ralvalor.anchortool.service.AppApi;
 import com.ralvalor.basic.UserSession;
 import com.ralvalor.basic.activity.BasicBusinessActivity;
+import com.ralvalor.basic.util.ApiUrls;
 import com.ralvalor.basic.util.Config;
 
 /**
@@ -102,8 +104,8 @@ public class NetworkConsoleActivity extends BasicBusinessActivity implements Vie
     }
 
     private void fetchPublicIp() {
-        AppApi AppService = AppApi.factory.create();
-        AppService.fetchUrl("http://www.ip.cn/").b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<String>() {
+        AppApi AppService = AppApi.AppApiFactory.create();
+        AppService.fetchUrl("public/ip").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<String>() {
             @Override
             public void onNext(String result) {
                 // The first <code> element gives ip and the last gives publicIp; with only one
@@ -182,13 +184,13 @@ public class NetworkConsoleActivity extends BasicBusinessActivity implements Vie
         startButton.setEnabled(true);
 
         copyButton.setOnClickListener(this);
-        resultView = (TextView) findViewById(butterknife.R.id.text);
+        resultView = (TextView) findViewById(R.id.text);
 
-        _dormain = "api.streamdesk.example";
+        _dormain = Uri.parse(ApiUrls.getSuggestUploadUrl()).getHost();
 
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Without READ_PHONE_STATE this returns early, leaving deviceId and nickname null.
-        if (androidx.core.content.a.a(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
         deviceId = telephonyManager.getDeviceId();

@@ -139,7 +139,7 @@ public class SettingActivity extends BasicBusinessActivity {
      * is gone.
      */
     private void loadLocation() {
-        int uid = UserSession.getInstance().getUser().getUid();
+        int uid = UserSession.getInstance().getUserInfo().getUid();
         UserApi.UserApiFactory.create().getProfile(uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

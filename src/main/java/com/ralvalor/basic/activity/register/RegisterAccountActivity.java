@@ -33,7 +33,7 @@ import com.ralvalor.basic.widget.CodeEditLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.j;
+import io.reactivex.ObservableSource;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -83,10 +83,10 @@ public class RegisterAccountActivity extends BasicBusinessActivity implements Co
     } else if (Validator.isBlank(code)) {
       showToast(getString(R.string.base_message_code_empty));
       return false;
-    } else if (!Validator.isValidPassword(userName)) {
+    } else if (!Validator.isValidNickname(userName)) {
       showToast(getString(R.string.register_message_nickname_error));
       return false;
-    } else if (!Validator.isValidNickname(loginPwd)) {
+    } else if (!Validator.isValidPassword(loginPwd)) {
       showToast(getString(R.string.base_message_password_error));
       return false;
     } else if (!Validator.isNotBlank(code)) {
@@ -163,18 +163,18 @@ public class RegisterAccountActivity extends BasicBusinessActivity implements Co
     // Captcha verification runs first and yields the parameter map. Mobile and country code are
     // added to that map before the code request is sent.
     RequestParamsBuilder.CaptchaManager.verify(this)
-            .a(Schedulers.b())
-            .a(new Function<Map<String, String>, j<ApiResponse>>() {
+            .observeOn(Schedulers.io())
+            .flatMap(new Function<Map<String, String>, ObservableSource<ApiResponse>>() {
               @Override
-              public j<ApiResponse> apply(Map<String, String> stringStringMap) throws Exception {
+              public ObservableSource<ApiResponse> apply(Map<String, String> stringStringMap) throws Exception {
                 stringStringMap.put("mobile", celMobile.getEditText());
                 stringStringMap.put("countryCode", celMobile.getAreaCode());
                 return registerService.requestVerifyCode(stringStringMap);
               }
             })
-            .a(AndroidSchedulers.mainThread())
-            .a(bindToLifecycle())
-            .a(new ApiObserver<ApiResponse>(){
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(new ApiObserver<ApiResponse>(){
 
               @Override
               public void onNext(ApiResponse response) {
@@ -251,10 +251,10 @@ public class RegisterAccountActivity extends BasicBusinessActivity implements Co
       map.put("nickname", celNickname.getEditText());
       map.put("code", celVerifyCode.getEditText());
       registerService.register(map)
-              .b(Schedulers.b())
-              .a(AndroidSchedulers.mainThread())
-              .a(bindToLifecycle())
-              .a(new ApiObserver<JSONObject>(){
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .compose(bindToLifecycle())
+              .subscribe(new ApiObserver<JSONObject>(){
 
                 @Override
                 public void onNext(JSONObject object) {

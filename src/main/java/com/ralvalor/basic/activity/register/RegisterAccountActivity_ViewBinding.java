@@ -24,13 +24,13 @@ public class RegisterAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.celMobile = Utils.b(source, R.id.register_mobile, "field 'celMobile'", CodeEditLayout.class);
-    target.celVerifyCode = Utils.b(source, R.id.registry_phone_verifycode, "field 'celVerifyCode'", CodeEditLayout.class);
-    target.celNickname = Utils.b(source, R.id.registry_phone_nickname, "field 'celNickname'", CodeEditLayout.class);
-    target.celPassword = Utils.b(source, R.id.cel_password, "field 'celPassword'", CodeEditLayout.class);
-    target.tvRule = Utils.b(source, R.id.registry_phone_rule, "field 'tvRule'", TextView.class);
-    target.checkView = Utils.b(source, R.id.check_view, "field 'checkView'", ImageView.class);
-    view = Utils.a(source, R.id.btn_register, "method 'onRegister'");
+    target.celMobile = Utils.findRequiredViewAsType(source, R.id.register_mobile, "field 'celMobile'", CodeEditLayout.class);
+    target.celVerifyCode = Utils.findRequiredViewAsType(source, R.id.registry_phone_verifycode, "field 'celVerifyCode'", CodeEditLayout.class);
+    target.celNickname = Utils.findRequiredViewAsType(source, R.id.registry_phone_nickname, "field 'celNickname'", CodeEditLayout.class);
+    target.celPassword = Utils.findRequiredViewAsType(source, R.id.cel_password, "field 'celPassword'", CodeEditLayout.class);
+    target.tvRule = Utils.findRequiredViewAsType(source, R.id.registry_phone_rule, "field 'tvRule'", TextView.class);
+    target.checkView = Utils.findRequiredViewAsType(source, R.id.check_view, "field 'checkView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_register, "method 'onRegister'");
     registerButtonView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not submit the
     // registration twice.

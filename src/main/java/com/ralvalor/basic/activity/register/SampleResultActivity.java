@@ -91,10 +91,10 @@ public class SampleResultActivity extends BasicBusinessActivity {
     // The content container stays hidden until the query succeeds. On error the screen closes
     // instead.
     loadingView.showLoading();
-    UserApi.getInstance().getCertQuery().b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
-            .a(bindToLifecycle())
-            .a(new ApiObserver<JSONObject>() {
+    UserApi.ApiFactory.create().getCertQuery().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(new ApiObserver<JSONObject>() {
               @Override
               public void onNext(JSONObject object) {
                 super.onNext(object);

@@ -29,10 +29,10 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.appStatus = Utils.b(source, R.id.app_status, "field 'appStatus'", TextView.class);
+    target.appStatus = Utils.findRequiredViewAsType(source, R.id.app_status, "field 'appStatus'", TextView.class);
     // app_status_desc is both a bound field and the click target for onApplyStatusDesc.
-    view = Utils.a(source, R.id.app_status_desc, "field 'appStatusDesc' and method 'onApplyStatusDesc'");
-    target.appStatusDesc = Utils.a(view, R.id.app_status_desc, "field 'appStatusDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.app_status_desc, "field 'appStatusDesc' and method 'onApplyStatusDesc'");
+    target.appStatusDesc = Utils.castView(view, R.id.app_status_desc, "field 'appStatusDesc'", TextView.class);
     statusDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +40,8 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
         target.onApplyStatusDesc(v);
       }
     });
-    view = Utils.a(source, R.id.bt_sure, "field 'btSure' and method 'onBtnClick'");
-    target.btSure = Utils.a(view, R.id.bt_sure, "field 'btSure'", Button.class);
+    view = Utils.findRequiredView(source, R.id.bt_sure, "field 'btSure' and method 'onBtnClick'");
+    target.btSure = Utils.castView(view, R.id.bt_sure, "field 'btSure'", Button.class);
     sureButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
         target.onBtnClick(v);
       }
     });
-    view = Utils.a(source, R.id.tv_prompt, "field 'tvPrompt' and method 'onReCertificationClick'");
-    target.tvPrompt = Utils.a(view, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_prompt, "field 'tvPrompt' and method 'onReCertificationClick'");
+    target.tvPrompt = Utils.castView(view, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
     promptView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,8 +58,8 @@ public class SampleResultActivity_ViewBinding implements Unbinder {
         target.onReCertificationClick(v);
       }
     });
-    target.container = Utils.b(source, R.id.container, "field 'container'", LinearLayout.class);
-    target.loadingView = Utils.b(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
+    target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", LinearLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", LoadingView.class);
   }
 
   @Override

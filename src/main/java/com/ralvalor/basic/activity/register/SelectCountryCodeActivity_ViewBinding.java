@@ -19,10 +19,10 @@ public class SelectCountryCodeActivity_ViewBinding implements Unbinder {
   public SelectCountryCodeActivity_ViewBinding(SelectCountryCodeActivity target, View source) {
     this.target = target;
 
-    target.tvSelect = Utils.b(source, R.id.cur_select, "field 'tvSelect'", TextView.class);
-    target.lvCountryCode = Utils.b(source, R.id.country_lvcountry, "field 'lvCountryCode'", StickyListHeadersListView.class);
-    target.dialog = Utils.b(source, R.id.dialog, "field 'dialog'", TextView.class);
-    target.sidebar = Utils.b(source, R.id.sidebar, "field 'sidebar'", SideBar.class);
+    target.tvSelect = Utils.findRequiredViewAsType(source, R.id.cur_select, "field 'tvSelect'", TextView.class);
+    target.lvCountryCode = Utils.findRequiredViewAsType(source, R.id.country_lvcountry, "field 'lvCountryCode'", StickyListHeadersListView.class);
+    target.dialog = Utils.findRequiredViewAsType(source, R.id.dialog, "field 'dialog'", TextView.class);
+    target.sidebar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sidebar'", SideBar.class);
   }
 
   @Override

@@ -33,18 +33,18 @@ public class DelegateAdapter extends DataListAdapter<Object> {
 
     @Override
     protected int getContentViewType(int position) {
-        // The position is converted with toDataPosition first, so delegates receive indices into
+        // The position is converted with getDataPosition first, so delegates receive indices into
         // getData().
-        return delegateManager.getItemViewType(getData(), toDataPosition(position));
+        return delegateManager.getItemViewType(getData(), getDataPosition(position));
     }
 
     @Override
     protected void bindContentViewHolder(HeaderFooterViewHolder holder, int dataPosition) {
-        delegateManager.onBindViewHolder(holder, getData(), toDataPosition(dataPosition));
+        delegateManager.onBindViewHolder(holder, getData(), getDataPosition(dataPosition));
     }
 
     @Override
     protected void bindContentViewHolderWithPayloads(HeaderFooterViewHolder holder, int pos, List<Object> payloads) {
-        delegateManager.onBindViewHolder(holder, getData(), toDataPosition(pos), payloads);
+        delegateManager.onBindViewHolder(holder, getData(), getDataPosition(pos), payloads);
     }
 }

@@ -113,7 +113,7 @@ public class RetrieveMainPageFragment extends BaseFragment {
         if (verifyCode != null) {
             params.put("captchaKey", verifyCode.getCaptchaKey());
         }
-        service.findPassword(params).b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<JSONObject>() {
+        service.findPassword(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);
@@ -159,7 +159,7 @@ public class RetrieveMainPageFragment extends BaseFragment {
 
     @OnClick
     public void refreshVerifyCode() {
-        service.getCaptcha().b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<VerifyCodeBean>() {
+        service.getCaptcha().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<VerifyCodeBean>() {
             @Override
             public void onNext(VerifyCodeBean code) {
                 super.onNext(code);

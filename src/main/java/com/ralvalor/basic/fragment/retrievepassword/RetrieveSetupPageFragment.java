@@ -90,7 +90,7 @@ public class RetrieveSetupPageFragment extends BaseFragment {
         params.put("password", readText(newPassword));
         params.put("confirm_password", readText(confirmPassword));
 
-        service.resetPassword(params).b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<JSONObject>() {
+        service.resetPassword(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);

@@ -90,7 +90,7 @@ public class RetrieveVerifyPageFragment extends BaseFragment {
         params.put("findpwdKey", arguments.getString("findpwdKey", ""));
         params.put("type", arguments.getString("type", ""));
 
-        service.getVerifyCode(params).b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<JSONObject>() {
+        service.getVerifyCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);
@@ -119,7 +119,7 @@ public class RetrieveVerifyPageFragment extends BaseFragment {
         params.put("code", getCode());
         params.put("type", arguments.getString("type", ""));
 
-        service.getVerifyCode(params).b(io.reactivex.w.a.b()).b(io.reactivex.q.c.a.a()).a(bindToLifecycle()).a(new ApiObserver<JSONObject>() {
+        service.getVerifyCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);

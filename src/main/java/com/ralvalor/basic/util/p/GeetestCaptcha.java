@@ -9,6 +9,8 @@ import android.widget.Toast;
 import com.teltaria.framework.common.AppContext;
 import com.ralvalor.basic.util.ApiUrls;
 
+import timber.log.Timber;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +30,7 @@ public class GeetestCaptcha {
     private static final String captchaUrl = ApiUrls.getGeetestUrl() + "&geetest_ver=3.0";
 
     private WeakReference<Context> contextRef;
-    private AsyncTask task;
+    private AsyncTask<Void, Void, JSONObject> task;
     private com.geetest.sdk.Bind.a gt3Config;
     private com.geetest.sdk.Bind.c gt3Dialog;
     private com.geetest.sdk.Bind.b gt3Listener;
@@ -64,7 +66,7 @@ public class GeetestCaptcha {
 
             @Override
             public void b(String result) {
-                h.a.a.a("client captcha succeed: %s", result);
+                Timber.d("client captcha succeed: %s", result);
                 // An empty result or any status other than "success" takes the f() branch.
                 // Malformed JSON only prints the trace, and neither call happens.
                 if (!TextUtils.isEmpty(result)) {
@@ -106,7 +108,7 @@ public class GeetestCaptcha {
                     result.put("geetest_ver", "3.0");
                     // callback is assigned in start(), which must run before this listener fires.
                     callback.onSuccess(result);
-                    h.a.a.a("client captcha succeed");
+                    Timber.d("client captcha succeed");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -148,7 +150,7 @@ public class GeetestCaptcha {
      * context is held weakly so a closed screen is not kept alive.
      */
     public void start(Context context, ResultCallback callback) {
-        h.a.a.a("execute");
+        Timber.d("execute");
         this.callback = callback;
         contextRef = new WeakReference<>(context);
         if (task != null) {
@@ -169,7 +171,7 @@ public class GeetestCaptcha {
                 Context context = contextRef.get();
                 // If the context is gone, no dialog is shown and no callback ever fires.
                 if (context == null) {
-                    h.a.a.a("context destroyed");
+                    Timber.d("context destroyed");
                     return;
                 }
                 showDialog(jsonObject, context);
@@ -182,7 +184,7 @@ public class GeetestCaptcha {
      * Leaves gt3Dialog null, so this instance cannot show another dialog.
      */
     public void cancel() {
-        h.a.a.a("cancel");
+        Timber.d("cancel");
         if (task != null) {
             task.cancel(true);
             task = null;

@@ -1,0 +1,5 @@
+// Stand-in for the unavailable Zego LiveRoom SDK: publish quality report (type only; the stand-in sends none).
+package com.zego.zegoliveroom.entity;
+
+public class ZegoPublishStreamQuality {
+}
