@@ -31,6 +31,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Login is {"cmdid":"loginreq", roomid, uid, nickname, token[, ava, guard]}; the answer is
@@ -131,6 +133,21 @@ public class ChatServer {
         commands.put("elmexit", linkMic::exit);
         commands.put("elmsdk", linkMic::sdk);
 
+        // A8: a gift also counts toward the room's anchor tasks (GiftListener), called outside this
+        // server's lock.
+        Command showGift = commands.get("sendgift");
+        commands.put("sendgift", (m, msg) -> {
+            showGift.run(m, msg);
+            GiftListener listener = giftListener;
+            if (listener != null) {
+                int roomId = m.room.id;
+                int uid = m.uid;
+                int pid = num(msg, "pid", 0);
+                int count = Math.max(1, num(msg, "count", 1));
+                taskEvents.execute(() -> listener.onGift(roomId, uid, pid, count));
+            }
+        });
+
         serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         acceptor = new Thread(this::accept, "chat-accept");
         acceptor.setDaemon(true);
@@ -183,6 +200,30 @@ public class ChatServer {
     /** Sends a server message to every member of the room. */
     public synchronized void push(int roomId, JsonObject message) {
         room(roomId).send(message);
+    }
+
+    /** Told of every gift sent in a room (A8: the API stand-in's anchor tasks). */
+    public interface GiftListener {
+        void onGift(int roomId, int uid, int giftId, int count);
+    }
+
+    private volatile GiftListener giftListener;
+    private final ExecutorService taskEvents = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "chat-task-events");
+        t.setDaemon(true);
+        return t;
+    });
+
+    public void setGiftListener(GiftListener listener) {
+        giftListener = listener;
+    }
+
+    /** Sends {"cmdid": "AnchorTask2." + event, "data": data} to every member of the room. */
+    public void pushTask(int roomId, String event, JsonElement data) {
+        JsonObject message = new JsonObject();
+        message.addProperty("cmdid", "AnchorTask2." + event);
+        message.add("data", data);
+        push(roomId, message);
     }
 
     /** Current blocks of the room, with the keys of the block list (type, msg, blockName, blockUid, ip, blockTime). */

@@ -156,4 +156,8 @@ public class TaskBean implements Serializable {
     public void setStatus(int status) {
         this.status = status;
     }
+
+    public void setChecked(boolean checked) {
+        isChecked = checked;
+    }
 }

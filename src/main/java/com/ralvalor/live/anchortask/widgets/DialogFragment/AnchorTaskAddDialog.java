@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,7 +43,9 @@ import com.ralvalor.live.util2.ObjectBoxHolder;
 
 import io.objectbox.query.QueryBuilder;
 import io.reactivex.functions.Function;
-import io.reactivex.g_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -90,8 +92,8 @@ public class AnchorTaskAddDialog extends BaseTaskDialog implements HotSearchItem
      */
     private int mTagLimit = 4;
     /**
-     * -1 means no gift is picked, and validateInput rejects it. Only a tap in the gift grid
-     * changes it, including in edit mode.
+     * -1 means no gift is picked, and validateInput rejects it. A tap in the gift grid sets it, and
+     * edit mode starts from the task's gift.
      */
     private int mSelectedGiftId = -1;
     private TextView mSelectedTagView;
@@ -115,18 +117,19 @@ public class AnchorTaskAddDialog extends BaseTaskDialog implements HotSearchItem
                 mEditTaskName.setText(mTask.getName());
                 mEditGiftNum.setText(mTask.getFinish() + "");
                 mGiftName.setText(mTask.getGiftName());
+                mSelectedGiftId = mTask.getGiftId();
             }
         }
 
         // The grid lists only the locally stored gifts whose coinType is 2.
-        QueryBuilder<GiftInfo> queryBuilder = ObjectBoxHolder.getStore().a(GiftInfo.class).f();
-        queryBuilder.a(GiftInfo_.coinType, 2L);
-        mGifts = queryBuilder.a().c();
+        QueryBuilder<GiftInfo> queryBuilder = ObjectBoxHolder.getStore().boxFor(GiftInfo.class).query();
+        queryBuilder.equal(GiftInfo_.coinType, 2L);
+        mGifts = queryBuilder.build().find();
 
         GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 3);
         mGiftRecyclerView.setLayoutManager(linearLayoutManager);
-        m defaultItemAnimator = (m) mGiftRecyclerView.getItemAnimator();
-        defaultItemAnimator.a(false);
+        SimpleItemAnimator defaultItemAnimator = (SimpleItemAnimator) mGiftRecyclerView.getItemAnimator();
+        defaultItemAnimator.setSupportsChangeAnimations(false);
         // The span covers indexes 7 to 13 of this 13-character text: after the seven characters
         // 发布即表示同意, the whole 《任务规范》 including both brackets is coloured.
         SpannableStringBuilder ssb = new SpannableStringBuilder("发布即表示同意《任务规范》");
@@ -227,7 +230,7 @@ public class AnchorTaskAddDialog extends BaseTaskDialog implements HotSearchItem
         body.put("name", getTaskName());
         body.put("giftId", mSelectedGiftId);
         body.put("count", getGiftNum());
-        g_2<JSONObject> observable;
+        Observable<JSONObject> observable;
         // Edit mode calls publishTask and carries the task id only when mTask was set. Otherwise a
         // new task is added with addTask.
         if (mIsEditMode) {
@@ -240,10 +243,10 @@ public class AnchorTaskAddDialog extends BaseTaskDialog implements HotSearchItem
         }
 
         observable
-                .b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(this.bindToLifecycle())
-                .a(new ApiObserver<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(this.bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject response) {
                         super.onNext(response);
@@ -311,7 +314,7 @@ public class AnchorTaskAddDialog extends BaseTaskDialog implements HotSearchItem
     private void loadTags() {
         mApi.getApi()
                 .getTaskTags(mApi.getRoomId(), mTagLimit)
-                .b(new Function<JSONObject, Integer>() {
+                .map(new Function<JSONObject, Integer>() {
                     @Override
                     public Integer apply(JSONObject response) throws Exception {
                         JSONArray tags = response.optJSONArray("tag");
@@ -321,10 +324,10 @@ public class AnchorTaskAddDialog extends BaseTaskDialog implements HotSearchItem
                         return response.optInt("price");
                     }
                 })
-                .b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(AnchorTaskAddDialog.this.bindToLifecycle())
-                .a(new ApiObserver<Integer>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(AnchorTaskAddDialog.this.<Integer>bindToLifecycle())
+                .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         super.onNext(integer);

@@ -27,7 +27,7 @@ public class AnchorTaskStartPerformDialog extends BaseTaskDialog implements View
     FrescoImage mUserAvatar;
     @BindView(R.id.anchor_task_start_perform_nickname)
     TextView mUserName;
-    @BindView(R.id.anchor_task_start_perform_name)
+    @BindView(R.id.anchor_task_start_perform_taskname)
     TextView mTaskName;
     @BindView(R.id.anchor_task_start_perform_status)
     TextView mTaskStatus;
@@ -71,18 +71,20 @@ public class AnchorTaskStartPerformDialog extends BaseTaskDialog implements View
             mCountDownTimer = null;
         }
         // The timer runs for 10,000 ms with 1,000 ms ticks. The seconds are truncated, so 9,500 ms
-        // left shows "9s".
+        // left shows "9s". It keeps the status view and the activity of this showing, because a
+        // dismiss before the end unbinds the one and detaches the other.
+        final TextView taskStatus = mTaskStatus;
+        final FragmentActivity activity = getActivity();
         mCountDownTimer = new CountDownTimer(10 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                mTaskStatus.setText((millisUntilFinished / 1000) + "s");
+                taskStatus.setText((millisUntilFinished / 1000) + "s");
             }
 
             public void onFinish() {
-                // With no dialog showing, it shows itself again with mTimeUp set. This needs the
-                // context to be a FragmentActivity, or the cast throws.
+                // With no dialog showing, it shows itself again with mTimeUp set.
                 if (getDialog() == null) {
                     mTimeUp = true;
-                    show(((FragmentActivity) getContext()).getSupportFragmentManager(), "startPerformDialog");
+                    show(activity.getSupportFragmentManager(), "startPerformDialog");
                 } else {
                     mTaskStatus.setText("完成");
                     mTaskStatus.setBackgroundResource(R.drawable.anchor_task_start_perform_status_bg);

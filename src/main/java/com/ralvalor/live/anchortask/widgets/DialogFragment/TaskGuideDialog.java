@@ -19,15 +19,15 @@ import com.ralvalor.live.R;
  * pages.
  */
 public class TaskGuideDialog extends BaseTaskDialog {
-    @BindView
+    @BindView(R.id.vp_guide_image)
     ViewPager vpGuideImage;
-    @BindView
+    @BindView(R.id.ib_jump)
     ImageButton ibJump;
-    @BindView
+    @BindView(R.id.ib_back)
     ImageButton ibBack;
-    @BindView
+    @BindView(R.id.ib_next)
     ImageButton ibNext;
-    @BindView
+    @BindView(R.id.ib_start)
     ImageButton ibStart;
     private OnStartListener onStartListener;
     boolean isAnchor = false;

@@ -23,6 +23,9 @@ import com.ralvalor.live.anchortask.bean.TaskInviteBean;
 import com.ralvalor.live.anchortask.AnchorTaskManager;
 import com.ralvalor.live.anchortask.batch.TaskBatch;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,9 +39,9 @@ import org.json.JSONObject;
  * new list is stored in api and posted as a type-1 TaskBatch.
  */
 public class TaskInviteDialog extends BaseTaskDialog {
-    @BindView
+    @BindView(R.id.rv_invite_task)
     RecyclerView rvInviteTask;
-    @BindView
+    @BindView(R.id.rl_accept_prompt)
     RelativeLayout rlAcceptPrompt;
     private TaskInviteAdapter adapter;
     private List<TaskInviteBean> inviteTasks = new ArrayList<>();
@@ -81,7 +84,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
         // Only invite batches (type 1) are applied here. Every other type is ignored.
         if (taskBatch.type == 1){
             inviteTasks = taskBatch.invites;
-            adapter.notifyDataSetChanged();
+            adapter.setData(inviteTasks);
         }
     }
 
@@ -124,16 +127,16 @@ public class TaskInviteDialog extends BaseTaskDialog {
     private void fetchInviteList() {
         api.getApi()
             .clearExpiredInvites()
-            .b(io.reactivex.w.a.b())
-            .a(io.reactivex.q.c.a.a())
-            .a(bindToLifecycle())
-            .a(new ApiObserver<JSONObject>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(new ApiObserver<JSONObject>() {
                 @Override
                 public void onNext(JSONObject jsonObject) {
                     super.onNext(jsonObject);
-                    // The reply body is parsed as the complete invite list. It replaces the local
+                    // The reply's "invite" array is the complete invite list. It replaces the local
                     // list and the list held by api.
-                    inviteTasks = GsonUtils.parseList(jsonObject.toString(), TaskInviteBean.class);
+                    inviteTasks = GsonUtils.parseList(jsonObject.optJSONArray("invite"), TaskInviteBean.class);
                     api.setInvites(inviteTasks);
                     adapter.setData(inviteTasks);
                 }
@@ -153,6 +156,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
         rvInviteTask.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The empty view is set before the data, so an empty list shows the placeholder image.
         showEmptyView();
+        inviteTasks = api.getInvites();
         adapter.setData(inviteTasks);
         rvInviteTask.setAdapter(adapter);
         adapter.setOnActionListener(new TaskInviteAdapter.OnInviteActionListener() {
@@ -200,14 +204,14 @@ public class TaskInviteDialog extends BaseTaskDialog {
         requestParams.put("id", id);
         api.getApi()
                 .deleteInvite(id)
-                .b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
-                        inviteTasks = GsonUtils.parseList(jsonObject.toString(), TaskInviteBean.class);
+                        inviteTasks = GsonUtils.parseList(jsonObject.optJSONArray("invite"), TaskInviteBean.class);
                         api.setInvites(inviteTasks);
                         adapter.setData(inviteTasks);
                         publishRefreshEvent();
@@ -225,14 +229,14 @@ public class TaskInviteDialog extends BaseTaskDialog {
     private void rejectInvite(int id) {
         api.getApi()
                 .cancelTask(id)
-                .b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
-                        inviteTasks = GsonUtils.parseList(jsonObject.toString(), TaskInviteBean.class);
+                        inviteTasks = GsonUtils.parseList(jsonObject.optJSONArray("invite"), TaskInviteBean.class);
                         api.setInvites(inviteTasks);
                         adapter.setData(inviteTasks);
                         showToast("已拒绝任务邀请");
@@ -243,14 +247,14 @@ public class TaskInviteDialog extends BaseTaskDialog {
     private void acceptInvite(int id) {
         api.getApi()
                 .acceptInvite(id)
-                .b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
-                        inviteTasks = GsonUtils.parseList(jsonObject.toString(), TaskInviteBean.class);
+                        inviteTasks = GsonUtils.parseList(jsonObject.optJSONArray("invite"), TaskInviteBean.class);
                         api.setInvites(inviteTasks);
                         adapter.setData(inviteTasks);
                         showToast("已接受任务邀请");

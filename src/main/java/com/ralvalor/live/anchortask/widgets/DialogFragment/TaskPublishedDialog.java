@@ -23,6 +23,9 @@ import com.ralvalor.live.anchortask.bean.TaskInviteBean;
 import com.ralvalor.live.anchortask.AnchorTaskManager;
 import com.ralvalor.live.anchortask.batch.TaskBatch;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,17 +38,17 @@ import org.json.JSONObject;
  * TaskBatch events: type 1 carries invites, type 2 carries tasks.
  */
 public class TaskPublishedDialog extends BaseTaskDialog {
-    @BindView
+    @BindView(R.id.tv_task_invite_notice)
     TextView tvTaskInviteNotice;
-    @BindView
+    @BindView(R.id.task_list)
     RecyclerView taskList;
-    @BindView
+    @BindView(R.id.rl_title)
     RelativeLayout rlTitle;
-    @BindView
+    @BindView(R.id.rl_accept_prompt)
     RelativeLayout rlAcceptPrompt;
-    @BindView
+    @BindView(R.id.iv_gift)
     FrescoImage ivGift;
-    @BindView
+    @BindView(R.id.tv_gift_num)
     TextView tvGiftNum;
     List<TaskBean> tasks = new ArrayList<>();
     List<TaskInviteBean> inviteTasks = new ArrayList<>();
@@ -207,10 +210,10 @@ public class TaskPublishedDialog extends BaseTaskDialog {
     private void deleteTask(int id) {
         api.getApi()
                 .removeTask(id)
-                .b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);
@@ -227,10 +230,10 @@ public class TaskPublishedDialog extends BaseTaskDialog {
     private void revokeTask(int id) {
         api.getApi()
                 .cancelTask(id)
-                .b(io.reactivex.w.a.b())
-                .a(io.reactivex.q.c.a.a())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<JSONObject>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(JSONObject jsonObject) {
                         super.onNext(jsonObject);

@@ -247,7 +247,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
                             @Override
                             public void onNext(JSONObject jsonObject) {
                                 super.onNext(jsonObject);
-                                List<TaskBean> items = GsonUtils.parseList(jsonObject.toString(), TaskBean.class);
+                                List<TaskBean> items = GsonUtils.parseList(jsonObject.optJSONArray("list"), TaskBean.class);
                                 repository.setTasks(items);
                                 adapter.setData(items);
                                 if (items.size() == 0) {

@@ -10,9 +10,15 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.loopj.android.http.RequestParams;
+import com.teltaria.framework.net.ApiObserver;
 import com.ralvalor.live.R;
 import com.ralvalor.live.R2;
+import com.ralvalor.live.anchortask.AnchorTaskApi;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import org.json.JSONObject;
 
 public class ThresholdDialog extends BaseTaskDialog {
 
@@ -70,15 +76,17 @@ public class ThresholdDialog extends BaseTaskDialog {
                 toast.setGravity(Gravity.CENTER,0,0);
                 toast.show();
             } else {
-                // hide() keeps the fragment attached, unlike the dismiss() used for cancel.
-                getDialog().hide();
+                dismiss();
                 submitPrice(price);
             }
         }
     }
 
+    // Not bound to this dialog's lifecycle: the dialog is already dismissed when the price is sent.
     private void submitPrice(int price) {
-        RequestParams params = new RequestParams();
-        params.put("price", price);
+        AnchorTaskApi.ApiCreator.create().submitPrice(price)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JSONObject>());
     }
 }
