@@ -90,6 +90,8 @@ public class ApiServer {
         store = Store.fromSeed();
         AccountHandlers.register(this);
         LiveHandlers.register(this);
+        TaskHandlers.register(this);
+        AppHandlers.register(this);
     }
 
     /**

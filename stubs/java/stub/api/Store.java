@@ -77,6 +77,8 @@ public class Store {
     /** Issued one-off keys by kind ("captcha", "geetest", "findpwd", "identity", "cert"). */
     private final Map<String, Map<String, Object>> keys = new HashMap<>();
     private LiveHandlers.State live;
+    private TaskHandlers.State tasks;
+    private AppHandlers.State app;
 
     private Store(Seed seed) {
         for (User u : seed.users) {
@@ -146,6 +148,22 @@ public class Store {
             live = LiveHandlers.State.fromSeed();
         }
         return live;
+    }
+
+    /** The settings and help area's data (AppHandlers). */
+    public synchronized AppHandlers.State app() {
+        if (app == null) {
+            app = new AppHandlers.State();
+        }
+        return app;
+    }
+
+    /** The anchor tasks' data (TaskHandlers), kept in code. */
+    public synchronized TaskHandlers.State tasks() {
+        if (tasks == null) {
+            tasks = new TaskHandlers.State();
+        }
+        return tasks;
     }
 
     public synchronized ThirdParty thirdParty(String platform, String openId) {

@@ -34,9 +34,9 @@ public class BlockUserAdapter extends SingleTypeAdapter<BlockUser> {
             holder.findView(R.id.tv_unblock).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The value passed comes from holder.j() when the click happens.
+                    // The value passed comes from holder.getAdapterPosition() when the click happens.
                     if (BlockUserAdapter.this.listener != null) {
-                        BlockUserAdapter.this.listener.onUnblock(holder.j());
+                        BlockUserAdapter.this.listener.onUnblock(holder.getAdapterPosition());
                     }
                 }
             });

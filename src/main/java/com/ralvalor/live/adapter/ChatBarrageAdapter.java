@@ -1,6 +1,7 @@
 package com.ralvalor.live.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 
@@ -65,9 +66,8 @@ public class ChatBarrageAdapter extends SingleTypeAdapter<ChatInfo> implements V
         // 判断是聊天信息
         if (chatInfo.cmdid.equalsIgnoreCase("chatmessage") || chatInfo.cmdid.equalsIgnoreCase("thirdchatmsg") || chatInfo.cmdid.equalsIgnoreCase("Gift.Display")) {
             int fromuid = chatInfo.fromuid;
-            // fromuid 0 means it was not set, so the string uid is used. parseInt throws
-            // NumberFormatException if that is not a decimal integer.
-            if (fromuid == 0) {
+            // fromuid 0 means it was not set, so the string uid is used when the line has one.
+            if (fromuid == 0 && !TextUtils.isEmpty(chatInfo.uid)) {
                 fromuid = Integer.parseInt(chatInfo.uid);
             }
             // 用户不是自己

@@ -19,8 +19,8 @@ public class ViewerListAdapter$ViewerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.avatarImg = Utils.b(source, R.id.fi_viewer_avatar, "field 'avatarImg'", FrescoImage.class);
-    target.guardImg = Utils.b(source, R.id.iv_viewer_guard, "field 'guardImg'", ImageView.class);
+    target.avatarImg = Utils.findRequiredViewAsType(source, R.id.fi_viewer_avatar, "field 'avatarImg'", FrescoImage.class);
+    target.guardImg = Utils.findRequiredViewAsType(source, R.id.iv_viewer_guard, "field 'guardImg'", ImageView.class);
   }
 
   @Override

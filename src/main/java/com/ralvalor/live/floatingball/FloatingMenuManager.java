@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.teltaria.framework.common.DensityUtil;
 import com.ralvalor.live.adapter.ChatBarrageAdapter;
 
-import io.reactivex.subjects.c;
+import io.reactivex.subjects.Subject;
 
 /**
  * Process-wide holder of the one floating menu window, its chat source, and the mic and live
@@ -27,7 +27,7 @@ public class FloatingMenuManager {
 
     //弹幕数据源与适配器
     private ChatBarrageAdapter chatAdapter;
-    private c<Object> chatSubject;
+    private Subject<Object> chatSubject;
 
     //麦克风状态
     private boolean micMuted;
@@ -59,9 +59,9 @@ public class FloatingMenuManager {
     }
 
     public void show(Context ctx) {
-        // canShow starts true and is reset by hide and detach. While it is false, show proceeds
-        // only if FloatPermissionHelper reports permission.
-        if (canShow || FloatPermissionHelper.getInstance().hasPermission()) {
+        // canShow starts true and is reset by hide and detach. show proceeds only while it is true
+        // and FloatPermissionHelper reports permission.
+        if (canShow && FloatPermissionHelper.getInstance().hasPermission()) {
             canShow = false;
             if (windowManager == null) {
                 windowManager = (WindowManager) ctx.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
@@ -164,7 +164,7 @@ public class FloatingMenuManager {
         }
     }
 
-    public void setChatSource(c<Object> chatSubject, ChatBarrageAdapter chatBarrageAdapter) {
+    public void setChatSource(Subject<Object> chatSubject, ChatBarrageAdapter chatBarrageAdapter) {
         this.chatSubject = chatSubject;
         this.chatAdapter = chatBarrageAdapter;
     }

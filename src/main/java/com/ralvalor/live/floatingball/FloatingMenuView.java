@@ -39,7 +39,7 @@ import com.ralvalor.live.filterconfig.FilterIdHolder;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.subjects.c;
+import io.reactivex.subjects.Subject;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -318,7 +318,7 @@ public class FloatingMenuView extends FrameLayout {
      * viewer count, ChatInfo items update the barrage, and other items are ignored. The
      * subscription lives until release().
      */
-    public void setAdapter(c<Object> chatSource, ChatBarrageAdapter adapter) {
+    public void setAdapter(Subject<Object> chatSource, ChatBarrageAdapter adapter) {
         if (adapter == null) {
             return;
         }
@@ -326,15 +326,15 @@ public class FloatingMenuView extends FrameLayout {
 
         chatDisposable = chatSource
 
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object object) throws Exception {
                         if (object instanceof Integer) {
                             int count = (int) object;
                             tvViewerCount.setText(NumberFormatUtil.formatCount(count) + "人");
                         } else if (object instanceof ChatInfo) {
-                            DraweeSpanStringBuilder s = adapter.getMessageFormatter().format((ChatInfo) object);
+                            DraweeSpanStringBuilder s = adapter.getSpanBuilder().format((ChatInfo) object);
                             // Resets the text each time an image span in the builder changes, so
                             // images that load later replace their placeholders.
                             s.setDraweeSpanChangedListener(new DraweeSpanStringBuilder.DraweeSpanChangedListener() {
@@ -346,12 +346,12 @@ public class FloatingMenuView extends FrameLayout {
                             tvBarrage.setDraweeSpanStringBuilder(s);
                             if (mChatListView.getVisibility() == VISIBLE) {
                                 LinearLayoutManager layoutManager = (LinearLayoutManager) mChatListView.getLayoutManager();
-                                int lastVisibleItem = layoutManager.H();
+                                int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                                 // Scrolls only when lastVisibleItem is -1 or near the end. For
-                                // example, with adapter.c() of 20 it scrolls when lastVisibleItem
-                                // is 17 or more.
-                                if (lastVisibleItem == -1 || lastVisibleItem >= adapter.c() - 2 - 1) {
-                                    mChatListView.h(adapter.c() - 1);
+                                // example, with getItemCount() of 20 it scrolls when
+                                // lastVisibleItem is 17 or more.
+                                if (lastVisibleItem == -1 || lastVisibleItem >= adapter.getItemCount() - 2 - 1) {
+                                    mChatListView.smoothScrollToPosition(adapter.getItemCount() - 1);
                                 }
                             }
 
@@ -480,7 +480,7 @@ public class FloatingMenuView extends FrameLayout {
             tvMic.getCompoundDrawables()[1].setLevel(1);
         }
         mChatListView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        mChatListView.a(new LinearSpacingItemDecoration(getContext(), 1));
+        mChatListView.addItemDecoration(new LinearSpacingItemDecoration(getContext(), 1));
     }
 
     /**
@@ -524,7 +524,7 @@ public class FloatingMenuView extends FrameLayout {
             //切换到开启状态
             mChatListView.setVisibility(View.VISIBLE);
             dividerLine.setVisibility(View.VISIBLE);
-            mChatListView.g(mChatListView.getAdapter().c() - 1);
+            mChatListView.scrollToPosition(mChatListView.getAdapter().getItemCount() - 1);
             iv.getDrawable().setLevel(2);
             tvBarrage.setVisibility(View.INVISIBLE);
             if (funcContainer.isShown()) {

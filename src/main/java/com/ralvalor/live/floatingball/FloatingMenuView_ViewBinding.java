@@ -44,7 +44,7 @@ public class FloatingMenuView_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is not in the inflated layout. The description string
     // names the field and method in that error.
     view = Utils.findRequiredView(source, R.id.iv_floating_ball, "field 'ivFloatingBall' and method 'onFloatingBallClick'");
-    target.ivFloatingBall = Utils.a(view, R.id.iv_floating_ball, "field 'ivFloatingBall'", ImageView.class);
+    target.ivFloatingBall = Utils.castView(view, R.id.iv_floating_ball, "field 'ivFloatingBall'", ImageView.class);
     viewFloatingBall = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -53,7 +53,7 @@ public class FloatingMenuView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_icon, "field 'ivIcon' and method 'onIconClick'");
-    target.ivIcon = Utils.a(view, R.id.iv_icon, "field 'ivIcon'", FrameLayout.class);
+    target.ivIcon = Utils.castView(view, R.id.iv_icon, "field 'ivIcon'", FrameLayout.class);
     viewIcon = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -62,7 +62,7 @@ public class FloatingMenuView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_barrage_toggle, "field 'ivBarrageToggle' and method 'onBarrageToggleClick'");
-    target.ivBarrageToggle = Utils.a(view, R.id.iv_barrage_toggle, "field 'ivBarrageToggle'", ImageView.class);
+    target.ivBarrageToggle = Utils.castView(view, R.id.iv_barrage_toggle, "field 'ivBarrageToggle'", ImageView.class);
     viewBarrageToggle = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -72,13 +72,13 @@ public class FloatingMenuView_ViewBinding implements Unbinder {
         return target.onBarrageToggleClick(Utils.castParam(p0, "onTouch", 0, "onBarrageToggleClick", 0, ImageView.class), p1);
       }
     });
-    target.tvBarrage = Utils.b(source, R.id.tv_barrage, "field 'tvBarrage'", SimpleDraweeSpanTextView.class);
+    target.tvBarrage = Utils.findRequiredViewAsType(source, R.id.tv_barrage, "field 'tvBarrage'", SimpleDraweeSpanTextView.class);
     target.dividerLine = Utils.findRequiredView(source, R.id.divider_line, "field 'dividerLine'");
-    target.funcContainer = Utils.b(source, R.id.func_container, "field 'funcContainer'", LinearLayout.class);
-    target.mChatListView = Utils.b(source, R.id.rcv_barrage, "field 'mChatListView'", RecyclerView.class);
-    target.funcWindow = Utils.b(source, R.id.func_window, "field 'funcWindow'", ConstraintLayout.class);
+    target.funcContainer = Utils.findRequiredViewAsType(source, R.id.func_container, "field 'funcContainer'", LinearLayout.class);
+    target.mChatListView = Utils.findRequiredViewAsType(source, R.id.rcv_barrage, "field 'mChatListView'", RecyclerView.class);
+    target.funcWindow = Utils.findRequiredViewAsType(source, R.id.func_window, "field 'funcWindow'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_mic, "field 'tvMic' and method 'onMuteClick'");
-    target.tvMic = Utils.a(view, R.id.tv_mic, "field 'tvMic'", TextView.class);
+    target.tvMic = Utils.castView(view, R.id.tv_mic, "field 'tvMic'", TextView.class);
     viewMic = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -87,7 +87,7 @@ public class FloatingMenuView_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_pause_live, "field 'tvPauseLive' and method 'onSecretClick'");
-    target.tvPauseLive = Utils.a(view, R.id.tv_pause_live, "field 'tvPauseLive'", TextView.class);
+    target.tvPauseLive = Utils.castView(view, R.id.tv_pause_live, "field 'tvPauseLive'", TextView.class);
     viewPauseLive = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -95,7 +95,7 @@ public class FloatingMenuView_ViewBinding implements Unbinder {
         return target.onSecretClick(Utils.castParam(p0, "onTouch", 0, "onSecretClick", 0, TextView.class), p1);
       }
     });
-    target.tvViewerCount = Utils.b(source, R.id.tv_viewer_count, "field 'tvViewerCount'", TextView.class);
+    target.tvViewerCount = Utils.findRequiredViewAsType(source, R.id.tv_viewer_count, "field 'tvViewerCount'", TextView.class);
     // tv_share, tv_back_app and tv_barrage_switch get listeners but no field, because
     // FloatingMenuView declares none for them.
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'onShareClick'");

@@ -85,23 +85,23 @@ public class BlockManagePopupWindow extends PopupWindow
     private void initList(Context context) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a((scrollListener = new EndlessScrollListener(layoutManager) {
+        mRecyclerView.addOnScrollListener((scrollListener = new EndlessScrollListener(layoutManager) {
             @Override
             public void onLoadMore() {
                 loadBlockUsers(false);
             }
         }));
-        mRecyclerView.a(new DividerItemDecoration(context,
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(context,
                 0, 1,
                 context.getResources().getColor(R.color.base_dividing_line)));
     }
 
     private void listenBlockCommands() {
         ChatClient.getInstance().getCmdId("blockuser")
-                .b(disposable -> commandDisposable = disposable)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiObserver<JsonObject>() {
+                .doOnSubscribe(disposable -> commandDisposable = disposable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<JsonObject>() {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         // A blockuser reply with result 0 and action 0 matches the action value
@@ -143,16 +143,16 @@ public class BlockManagePopupWindow extends PopupWindow
         // Pages are 1-based with 10 per page: pageIndex 0 requests page 1, and pageIndex 2
         // requests page 3.
         LiveRepository.getInstance().fetchBlockUsers(roomId, pageIndex + 1, 10)
-                .b(disposable -> requestDisposable = disposable)
-                .a(new Function<BlockUser.BlockUserInfo, ObservableSource<List<BlockUser>>>() {
+                .doOnSubscribe(disposable -> requestDisposable = disposable)
+                .flatMap(new Function<BlockUser.BlockUserInfo, ObservableSource<List<BlockUser>>>() {
                     @Override
                     public ObservableSource<List<BlockUser>> apply(BlockUser.BlockUserInfo blockUserInfo) throws Exception {
-                        return Observable.b(blockUserInfo.getBlockUserList());
+                        return Observable.just(blockUserInfo.getBlockUserList());
                     }
                 })
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new ApiObserver<List<BlockUser>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<List<BlockUser>>() {
                     @Override
                     public void onNext(List<BlockUser> blockUsers) {
                         // Advanced even for an empty page. Load-more is then disabled, so

@@ -27,7 +27,7 @@ public class BlockManagePopupWindow_ViewBinding implements Unbinder {
   public BlockManagePopupWindow_ViewBinding(BlockManagePopupWindow target, View source) {
     this.target = target;
 
-    target.mRecyclerView = Utils.b(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRecyclerView'", RecyclerView.class);
     View view;
     // findRequiredView throws if the layout lacks this id; the string names the target in that
     // error.

@@ -22,7 +22,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (enabled && !loading) {
             // load more once the list reaches its final item
-            if (layoutManager.H() + threshold == recyclerView.getAdapter().getItemCount() - 1) {
+            if (layoutManager.findLastVisibleItemPosition() + threshold == recyclerView.getAdapter().getItemCount() - 1) {
                 loading = true;
                 onLoadMore();
             }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -144,7 +144,7 @@ public class FilterBeautyDialogFragment extends BaseDialogFragment {
      * Page order is beauty, then filter. titles needs at least as many entries as fragments, or
      * getPageTitle throws.
      */
-    static class ClassicsPagerAdapter extends j {
+    static class ClassicsPagerAdapter extends FragmentPagerAdapter {
         List<String> titles = Arrays.asList("美颜", "滤镜");
         List<Fragment> fragments;
 
@@ -154,7 +154,7 @@ public class FilterBeautyDialogFragment extends BaseDialogFragment {
         }
 
         @Override
-        public Fragment d(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -24,10 +24,10 @@ public class FilterPopupWindow_ViewBinding implements Unbinder {
   public FilterPopupWindow_ViewBinding(FilterPopupWindow target, View source) {
     this.target = target;
 
-    target.rgFilterBeauty = Utils.b(source, R.id.rg_filter_beauty, "field 'rgFilterBeauty'", RadioGroup.class);
-    target.filterListView = Utils.b(source, R.id.filter_listView, "field 'filterListView'", RecyclerView.class);
-    target.sbBeautify = Utils.b(source, R.id.sb_beautify, "field 'sbBeautify'", SeekBar.class);
-    target.sbBrightness = Utils.b(source, R.id.sb_brightness, "field 'sbBrightness'", SeekBar.class);
+    target.rgFilterBeauty = Utils.findRequiredViewAsType(source, R.id.rg_filter_beauty, "field 'rgFilterBeauty'", RadioGroup.class);
+    target.filterListView = Utils.findRequiredViewAsType(source, R.id.filter_listView, "field 'filterListView'", RecyclerView.class);
+    target.sbBeautify = Utils.findRequiredViewAsType(source, R.id.sb_beautify, "field 'sbBeautify'", SeekBar.class);
+    target.sbBrightness = Utils.findRequiredViewAsType(source, R.id.sb_brightness, "field 'sbBrightness'", SeekBar.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class FuncPopupWindow extends PopupWindow {
         setTouchable(true);
         //recyclerView
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.k(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         funcListView.setLayoutManager(linearLayoutManager);
         //adapter
         adapter = new FuncAdapter(context, flashOn, mute);
