@@ -1,0 +1,93 @@
+package com.ralvalor.basic.a5;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ralvalor.basic.ObjectBoxTestRunner;
+import com.ralvalor.basic.R;
+import com.ralvalor.basic.activity.RetrievePasswordActivity;
+import com.ralvalor.basic.bean.VerifyCodeBean;
+import com.ralvalor.basic.fragment.retrievepassword.RetrieveMainPageFragment;
+import com.ralvalor.basic.fragment.retrievepassword.RetrieveSetupPageFragment;
+import com.ralvalor.basic.fragment.retrievepassword.RetrieveSuccessPageFragment;
+import com.ralvalor.basic.fragment.retrievepassword.RetrieveVerifyPageFragment;
+import com.ralvalor.basic.fragment.retrievepassword.RetrieveWayPageFragment;
+import com.ralvalor.basic.widget.CodeEditLayout;
+
+import java.lang.reflect.Field;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import stub.api.Store;
+
+@RunWith(ObjectBoxTestRunner.class)
+public class RetrievePasswordTest {
+    private RetrievePasswordActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        A5Support.setUp();
+        activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
+    }
+
+    private <T extends Fragment> T page(Class<T> type) throws Exception {
+        return A5Support.await(() -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
+        });
+    }
+
+    private CodeEditLayout field(Fragment page, int id) {
+        return page.getView().findViewById(id);
+    }
+
+    @Test
+    public void fiveStepsSetANewPasswordAndReturnToLogin() throws Exception {
+        Store.User user = A5Support.newUser();
+        user.bindMobile = A5Support.newMobile();
+
+        // 1: account and image captcha (the answer is read from the server by the captcha's key)
+        RetrieveMainPageFragment main = page(RetrieveMainPageFragment.class);
+        Field captchaField = RetrieveMainPageFragment.class.getDeclaredField("verifyCode");
+        captchaField.setAccessible(true);
+        VerifyCodeBean captcha = (VerifyCodeBean) A5Support.await(() -> captchaField.get(main));
+        field(main, R.id.cel_account).setEditText(user.account);
+        field(main, R.id.cel_verify_code).setEditText(A5Support.store().captchaAnswer(captcha.getCaptchaKey()));
+        A5Support.click(main.getView().findViewById(R.id.btn_next));
+
+        // 2: the account has a mobile and no e-mail
+        RetrieveWayPageFragment way = page(RetrieveWayPageFragment.class);
+        assertEquals(user.account, ((TextView) way.getView().findViewById(R.id.retrieve_way_account)).getText().toString());
+        assertFalse(way.getView().findViewById(R.id.retrieve_way_mail).isEnabled());
+        A5Support.click(way.getView().findViewById(R.id.retrieve_way_phone));
+
+        // 3: code sent to the masked mobile, then checked
+        RetrieveVerifyPageFragment verify = page(RetrieveVerifyPageFragment.class);
+        String masked = ((TextView) verify.getView().findViewById(R.id.retrieve_verify_type_address)).getText().toString();
+        assertTrue(masked, masked.startsWith(user.bindMobile.substring(0, 3) + "****"));
+        CodeEditLayout code = field(verify, R.id.retrieve_verify_code);
+        A5Support.click(code.getSendCodeBtn());
+        code.setEditText(A5Support.await(() -> A5Support.store().lastCode(user.bindMobile)));
+        A5Support.click(verify.getView().findViewById(R.id.retrieve_verify_submit));
+
+        // 4: the new password, twice
+        RetrieveSetupPageFragment setup = page(RetrieveSetupPageFragment.class);
+        field(setup, R.id.retrieve_setup_password).setEditText("brandnew9");
+        field(setup, R.id.retrieve_setup_password2).setEditText("brandnew9");
+        A5Support.click(setup.getView().findViewById(R.id.retrieve_setup_submit));
+
+        // 5: success, back to login
+        RetrieveSuccessPageFragment success = page(RetrieveSuccessPageFragment.class);
+        assertEquals("brandnew9", user.password);
+        A5Support.click(success.getView().findViewById(R.id.retrieve_success_button));
+        assertTrue(activity.isFinishing());
+    }
+}
