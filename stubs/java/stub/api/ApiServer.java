@@ -92,6 +92,7 @@ public class ApiServer {
         LiveHandlers.register(this);
         TaskHandlers.register(this);
         AppHandlers.register(this);
+        ProfileHandlers.register(this);
     }
 
     /**

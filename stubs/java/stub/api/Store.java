@@ -79,6 +79,7 @@ public class Store {
     private LiveHandlers.State live;
     private TaskHandlers.State tasks;
     private AppHandlers.State app;
+    private ProfileHandlers.State profile;
 
     private Store(Seed seed) {
         for (User u : seed.users) {
@@ -132,6 +133,15 @@ public class Store {
         return u;
     }
 
+    public synchronized User userByNickname(String nickname) {
+        for (User u : users.values()) {
+            if (u.nickname.equals(nickname)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
     /** The anchor whose room this is, or null. */
     public synchronized User userByRoom(int roomId) {
         for (User u : users.values()) {
@@ -156,6 +166,14 @@ public class Store {
             app = new AppHandlers.State();
         }
         return app;
+    }
+
+    /** The profile area's data (ProfileHandlers): income logs, guards, fans, letters. */
+    public synchronized ProfileHandlers.State profile() {
+        if (profile == null) {
+            profile = new ProfileHandlers.State();
+        }
+        return profile;
     }
 
     /** The anchor tasks' data (TaskHandlers), kept in code. */

@@ -187,7 +187,7 @@ public class LaunchActivity extends BaseRalvalorActivity {
                         super.onNext(response);
                         if (response.isAnchor()) {
                             EventBus2.get(PagePresenter.class)
-                                    .openMainPage(LaunchActivity.this);
+                                    .onAttach(LaunchActivity.this);
                         } else {
                             LoginActivity.start(LaunchActivity.this);
                         }

@@ -16,6 +16,9 @@ import com.ralvalor.basic.activity.BasicBusinessActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import org.json.JSONObject;
 
 /**
@@ -24,7 +27,7 @@ import org.json.JSONObject;
  */
 public class LetterSendActivity extends BasicBusinessActivity {
 
-  private UserApi letterService = UserApi.factory.create();
+  private UserApi letterService = UserApi.UserApiFactory.create();
 
   /**
    * 1 means a new letter and 2 means a reply; it is set once in onCreate and read by onSubmit.
@@ -33,7 +36,7 @@ public class LetterSendActivity extends BasicBusinessActivity {
   private EditText sendeeInput;
   private EditText themeInput;
   private EditText contentInput;
-  private String letterPid;
+  private String letterPid = "";
   /**
    * For a reply this comes from the extras; for a new letter it is filled from the checkLetterUser
    * response just before submitLetter runs.
@@ -51,10 +54,10 @@ public class LetterSendActivity extends BasicBusinessActivity {
     }
     this.logDebug("send letter");
     this.letterService.checkLetterUser(getSendee())
-        .b(io.reactivex.w.a.b())
-        .a(io.reactivex.q.c.a.a())
-        .a(bindToLifecycle())
-        .a(new ApiObserver<JSONObject>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(new ApiObserver<JSONObject>() {
           @Override
           public void onNext(JSONObject result) {
             // optString gives "" when "uid" is absent, so submitLetter would then send an empty
@@ -73,7 +76,7 @@ public class LetterSendActivity extends BasicBusinessActivity {
     if (TextUtils.isEmpty(this.getSendee())) {
       showToast(this.getResources().getString(R.string.letter_send_message_sendee_empty));
       return false;
-    } else if (TextUtils.isEmpty(this.getTheme())) {
+    } else if (TextUtils.isEmpty(this.getThemeText())) {
       showToast(this.getResources().getString(R.string.letter_send_message_theme_empty));
       return false;
     } else if (TextUtils.isEmpty(this.getContent())) {
@@ -105,7 +108,7 @@ public class LetterSendActivity extends BasicBusinessActivity {
     }
   }
 
-  private String getTheme() {
+  private String getThemeText() {
     Editable theme = themeInput.getText();
     if (theme == null) {
       return "";
@@ -125,15 +128,15 @@ public class LetterSendActivity extends BasicBusinessActivity {
     this.logDebug("reply letter");
     Map<String, Object> params = new HashMap<>();
     params.put("touid", touid);
-    params.put("title", this.getTheme());
+    params.put("title", this.getThemeText());
     params.put("content", this.getContent());
-    // letterPid stays null for a new letter; HashMap accepts the null value.
+    // letterPid stays "" for a new letter: a null value in a field map fails the request.
     params.put("pid", letterPid);
     this.letterService.replyLetter(params)
-        .b(io.reactivex.w.a.b())
-        .a(io.reactivex.q.c.a.a())
-        .a(bindToLifecycle())
-        .a(new ApiObserver<JSONObject>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(new ApiObserver<JSONObject>() {
           @Override
           public void onNext(JSONObject result) {
             showToast("发送成功！");
@@ -145,14 +148,14 @@ public class LetterSendActivity extends BasicBusinessActivity {
   public void submitLetter() {
     Map<String, Object> params = new HashMap<>();
     params.put("touid", touid);
-    params.put("title", this.getTheme());
+    params.put("title", this.getThemeText());
     params.put("content", this.getContent());
     params.put("pid", letterPid);
     this.letterService.writeLetter(params)
-        .b(io.reactivex.w.a.b())
-        .a(io.reactivex.q.c.a.a())
-        .a(this.bindToLifecycle())
-        .a(new ApiObserver<JSONObject>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(this.bindToLifecycle())
+        .subscribe(new ApiObserver<JSONObject>() {
           @Override
           public void onNext(JSONObject result) {
             showToast("发送成功！");

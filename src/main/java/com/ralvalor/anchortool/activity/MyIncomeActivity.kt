@@ -71,11 +71,11 @@ class MyIncomeActivity : BaseActivityKt() {
                 val items = listOf(resources.getString(R.string.cur_month_record),
                         resources.getString(R.string.last_month_record))
                 it.addAll(items)
-                it.listener = { index ->
+                it.setListener { index ->
                     val count = adapter.count
                     if (count > 0) {
                         for (i in 0 until count) {
-                            (adapter.getFragment(i) as IncomeFragment).apply {
+                            (adapter.getItem(i) as IncomeFragment).apply {
                                 when (index) {
                                     0 -> refresh(true)
                                     1 -> refresh(false)

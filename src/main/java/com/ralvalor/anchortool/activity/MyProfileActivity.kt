@@ -79,7 +79,7 @@ class MyProfileActivity : BaseActivityKt() {
             AnalyticsHelper.onLiveEvent("app_livetool_click_count_gamelive_my_set", null)
         }
 
-        val userInfo = UserSession.instance.getUserInfo()
+        val userInfo = UserSession.getInstance().getUserInfo()
         fi_avatar.setImageURI(userInfo.avatar)
 
         imagePicker = ImagePicker(this)
@@ -94,7 +94,7 @@ class MyProfileActivity : BaseActivityKt() {
             val dialog = BottomListDialog(this@MyProfileActivity)
             dialog.setTitle("上传头像")
             dialog.addAll(listOf("拍照", "从手机相册"))
-            dialog.listener = { index ->
+            dialog.setListener { index ->
                 when (index) {
                     // Index 0 opens the camera and any other index opens the gallery.
                     0 -> imagePicker?.openCamera()
@@ -109,14 +109,14 @@ class MyProfileActivity : BaseActivityKt() {
 
         // The launching intent must carry a LiveRoomInfo under "liveRoomInfo", because its fields
         // are read directly below.
-        val liveRoomInfo = intent.getParcelableExtra<LiveRoomInfo>("liveRoomInfo")
+        val liveRoomInfo = intent.getParcelableExtra<LiveRoomInfo>("liveRoomInfo")!!
         val level = liveRoomInfo.anchorAttr.hots.level
         tv_current_level.text = level.toString()
         tv_next_level.text = (level + 1).toString()
         // This is the share of the way from the current level start to the next level threshold,
         // as a percentage. For example, fight equal to nowLevelStart gives 0, which the floor
         // below raises to 5.
-        var progress = ((liveRoomInfo.anchorAttr.hots.fight - liveRoomInfo.anchorAttr.hots.nowLevelStart)
+        var progress = ((liveRoomInfo.anchorAttr.hots.fight - liveRoomInfo.anchorAttr.hots.nowLevelStart).toDouble()
                 / (liveRoomInfo.anchorAttr.hots.nextLevelFight - liveRoomInfo.anchorAttr.hots.nowLevelStart) * 100).toInt()
 
         // The bar never shows less than 5, so a fresh level still shows some fill.
@@ -129,10 +129,10 @@ class MyProfileActivity : BaseActivityKt() {
     }
 
     private fun loadIncomeStats() {
-        val userInfo = UserSession.instance.getUserInfo()
+        val userInfo = UserSession.getInstance().getUserInfo()
         // bindToLifecycle ends the request with the activity, so the views below are not set after
         // it closes. optInt yields 0 for any missing key.
-        UserApi.getInstance().getWeeklyInc(userInfo.uid)
+        UserApi.UserApiFactory.create().getWeeklyInc(userInfo.uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(this@MyProfileActivity.bindToLifecycle())
@@ -178,7 +178,7 @@ class MyProfileActivity : BaseActivityKt() {
                         // the session.
                         val url = data.optString("show")
                         fi_avatar.setImageURI(url)
-                        UserSession.instance.updateAvatar(url)
+                        UserSession.getInstance().updateAvatar(url)
                         uploadDialog?.dismiss()
 
                         // Notifies EventBus subscribers after the session avatar is updated.

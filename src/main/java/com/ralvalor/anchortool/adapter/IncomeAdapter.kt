@@ -2,7 +2,7 @@ package com.ralvalor.anchortool.adapter
 
 import com.ralvalor.basic.adapter.delegate.DelegateAdapter
 
-class IncomeAdapter(list: MutableList<out Any>) : DelegateAdapter(list) {
+class IncomeAdapter(list: List<Any>) : DelegateAdapter(list) {
 
     /**
      * View type 0 draws GiftLog rows and type 1 draws BeanLog rows.

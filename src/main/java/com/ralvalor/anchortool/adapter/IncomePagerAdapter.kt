@@ -15,7 +15,7 @@ class IncomePagerAdapter(fm: FragmentManager, context: Context) : FragmentPagerA
      * Both pages are created once, up front. Index p picks the title and the fragment, so the two
      * arrays must keep the same length and order.
      */
-    private val fragments = arrayOf(IncomeFragment.FACTORY.create(0), IncomeFragment.FACTORY.create(1))
+    private val fragments = arrayOf(IncomeFragment.newInstance(0), IncomeFragment.newInstance(1))
 
     override fun getItem(p: Int): Fragment {
         return fragments[p]

@@ -13,7 +13,7 @@ import com.ralvalor.anchortool.fragment.RankFragment
  * There are three tabs: guards, weekly rank and total rank. fansTitle reaches only the two rank
  * pages.
  */
-class RankPagerAdapter(fm: FragmentManager, context: Context, fansTitle: String) : FragmentPagerAdapter(fm) {
+class RankPagerAdapter(fm: FragmentManager, context: Context, fansTitle: String?) : FragmentPagerAdapter(fm) {
 
     private val titles = arrayOf(context.resources.getString(R.string.rank_tab_guard),
             context.resources.getString(R.string.rank_tab_weekly),
@@ -22,7 +22,7 @@ class RankPagerAdapter(fm: FragmentManager, context: Context, fansTitle: String)
      * Titles and fragments share indices, so reordering one array means reordering the other. Rank
      * type 0 sits under the weekly title and type 1 under the total title.
      */
-    private val fragments: Array<LifecycleFragment> = arrayOf(GuardFragment(), RankFragment.FACTORY.create(0, fansTitle), RankFragment.FACTORY.create(1, fansTitle))
+    private val fragments: Array<LifecycleFragment> = arrayOf(GuardFragment(), RankFragment.newInstance(0, fansTitle), RankFragment.newInstance(1, fansTitle))
 
     override fun getItem(position: Int): Fragment {
         return fragments[position]

@@ -15,13 +15,13 @@ data class GiftLog(
     val dateLine: String
 ) {
     // dateLine holds the date and the time separated by a space
-    fun getDate(): String {
+    val date: String get() {
         val spaceIndex = dateLine.indexOf(" ")
         // With no space, spaceIndex is -1 and substring throws.
         return dateLine.substring(0, spaceIndex)
     }
 
-    fun getTime(): String {
+    val time: String get() {
         val spaceIndex = dateLine.indexOf(" ")
         // The result keeps the leading space; with no space this throws too.
         return dateLine.substring(spaceIndex)

@@ -61,6 +61,13 @@ public class LetterItemView extends LinearLayout {
         }
     }
 
+    /**
+     * Hides the new badge of a letter just opened; the caller has marked its JSON read.
+     */
+    public void markAsRead() {
+        newBadge.setVisibility(View.GONE);
+    }
+
     public void setLetter(JSONObject letter, LetterType type) {
         this.type = type;
         this.letter = letter;

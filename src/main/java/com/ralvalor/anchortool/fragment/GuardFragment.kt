@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.anchortooldemo.R
 import com.teltaria.framework.base.LifecycleFragment
 import com.teltaria.framework.net.ApiObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.ralvalor.anchortool.adapter.GuardAdapter
 import com.ralvalor.anchortool.bean.Guard
 import com.ralvalor.anchortool.service.AnchorService
@@ -34,15 +36,15 @@ class GuardFragment : LifecycleFragment() {
     private fun loadGuards() {
         AnchorService.create()
             .getGuardList(UserSession.getInstance().userInfo.roomId)
-            .b {
+            .map {
                 it.guardList
             }
-            .b(io.reactivex.w.a.b())
-            .a(io.reactivex.q.c.a.a())
-            .a(bindToLifecycle())
-            .a(object : ApiObserver<List<Guard>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(object : ApiObserver<List<Guard>>() {
                 override fun onNext(t: List<Guard>) {
-                    val adapter = GuardAdapter(null)
+                    val adapter = GuardAdapter(t)
                     adapter.setEmptyLayout(rv_guard, R.layout.item_empty_view)
                     rv_guard.adapter = adapter
                 }

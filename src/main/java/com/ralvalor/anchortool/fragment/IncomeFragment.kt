@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.anchortooldemo.R
 import com.teltaria.framework.base.LifecycleFragment
 import com.teltaria.framework.net.ApiObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.teltaria.framework.net.GsonUtils
 import com.ralvalor.anchortool.adapter.IncomeAdapter
 import com.ralvalor.anchortool.bean.BeanIncome
@@ -77,7 +79,7 @@ class IncomeFragment : LifecycleFragment() {
             }
         }
         // attach the load-more listener to the list
-        rv_my_income.a(mOnLoadMoreListener)
+        rv_my_income.addOnScrollListener(mOnLoadMoreListener)
         fetchLogs()
     }
 
@@ -116,14 +118,14 @@ class IncomeFragment : LifecycleFragment() {
         params["start"] = offset
         // Both log kinds are reduced to a plain list, so one observer handles either.
         val observable = if (type == 1) {
-            UserApi.UserApiFactory.create().getBeanLog(params).b(this@IncomeFragment::parseBeanIncomeLogs)
+            UserApi.UserApiFactory.create().getBeanLog(params).map(this@IncomeFragment::parseBeanIncomeLogs)
         } else {
-            UserApi.UserApiFactory.create().getGiftLog(params).b(this@IncomeFragment::parseGiftIncomeLogs)
+            UserApi.UserApiFactory.create().getGiftLog(params).map(this@IncomeFragment::parseGiftIncomeLogs)
         }
-        observable.b(io.reactivex.w.a.b())
-            .a(io.reactivex.q.c.a.a())
-            .a(bindToLifecycle())
-            .a(object : ApiObserver<List<Any>>() {
+        observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(object : ApiObserver<List<Any>>() {
                 override fun onNext(t: List<Any>) {
                     // An empty page ends paging. On the first page it also clears rows left from
                     // the previous range.

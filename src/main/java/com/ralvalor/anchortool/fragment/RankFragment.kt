@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.anchortooldemo.R
 import com.teltaria.framework.base.LifecycleFragment
 import com.teltaria.framework.net.ApiObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.ralvalor.anchortool.adapter.RankAdapter
 import com.ralvalor.anchortool.adapter.RankTopThreeAdapter
 import com.ralvalor.anchortool.bean.Rank
@@ -21,7 +23,7 @@ class RankFragment : LifecycleFragment() {
 
     // Type 0 shows the weekly ranking; any other value shows the total ranking.
     companion object Factory {
-        fun newInstance(type: Int, fansTitle: String): RankFragment {
+        fun newInstance(type: Int, fansTitle: String?): RankFragment {
             val fragment = RankFragment()
             val bundle = Bundle()
             bundle.putInt("type", type)
@@ -53,7 +55,7 @@ class RankFragment : LifecycleFragment() {
         AnchorService
             .create()
             .getFansWeekRank(UserSession.getInstance().userInfo.roomId)
-            .b {
+            .map {
                 // Both types use the same request; type only picks which list is shown.
                 if (type == 0) {
                     it.weekRankList
@@ -61,14 +63,14 @@ class RankFragment : LifecycleFragment() {
                     it.totalRankList
                 }
             }
-            .b(io.reactivex.w.a.b())
-            .a(io.reactivex.q.c.a.a())
-            .a(bindToLifecycle())
-            .a(object : ApiObserver<List<Rank>>() {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(object : ApiObserver<List<Rank>>() {
                 override fun onNext(t: List<Rank>) {
                     // With more than three entries, the first three go to the grid and the rest to
                     // the list; five ranks split into 3 and 2. With three or fewer, all go to the
-                    // grid and the list gets null.
+                    // grid and the list gets an empty list.
                     rv_rank_top_three.adapter = RankTopThreeAdapter(
                         if (t.size > 3)
                             t.subList(0, 3)
@@ -80,7 +82,7 @@ class RankFragment : LifecycleFragment() {
                         if (t.size > 3)
                             t.subList(3, t.size)
                         else
-                            null, fansTitle
+                            emptyList(), fansTitle
                     )
                     rv_rank.adapter = rankAdapter
                     if (t.isEmpty()) {

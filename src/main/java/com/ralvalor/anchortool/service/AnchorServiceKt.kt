@@ -11,7 +11,7 @@ import retrofit2.http.Path
  * Each call returns a cold Retrofit Observable, so no request is made until it is subscribed;
  * roomID fills the path segment.
  */
-interface AnchorServiceKt {
+interface AnchorService {
     @GET("static/v2.1/room/guardlist/{roomID}/1000.json")
     fun getGuardList(@Path("roomID") roomID: Int): Observable<GuardInfo>
 
@@ -19,6 +19,6 @@ interface AnchorServiceKt {
     fun getFansWeekRank(@Path("roomID") roomID: Int): Observable<RankInfo>
 
     companion object {
-        fun getAnchorService(): AnchorServiceKt = RetrofitClient.initServiceApi(AnchorServiceKt::class.java)
+        fun create(): AnchorService = RetrofitClient.createService(AnchorService::class.java)
     }
 }
