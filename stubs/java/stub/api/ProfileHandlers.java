@@ -121,7 +121,7 @@ public final class ProfileHandlers {
         public final List<Letter> letters = new ArrayList<>();
         /** uid -> the senders whose letters that user refuses. */
         public final Map<Integer, Set<Integer>> refused = new HashMap<>();
-        final Map<String, byte[]> avatars = new HashMap<>();
+        public final Map<String, byte[]> avatars = new HashMap<>();
         int nextId = 1;
 
         State() {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.teltaria.framework.widgets.FrescoImage;
 import com.ralvalor.live.R;
@@ -20,11 +20,11 @@ public class BaseLiveActivity$GiftViewWrapper_ViewBinding implements Unbinder {
     public BaseLiveActivity$GiftViewWrapper_ViewBinding(BaseLiveActivity.GiftViewWrapper target, View source) {
         this.target = target;
 
-        target.mFromAvatarView = c.b(source, R.id.fi_from_avatar, "field 'mFromAvatarView'", FrescoImage.class);
-        target.mFromNameView = c.b(source, R.id.tv_from_name, "field 'mFromNameView'", TextView.class);
-        target.mGiftNameView = c.b(source, R.id.tv_gift_name, "field 'mGiftNameView'", TextView.class);
-        target.mGiftCoverView = c.b(source, R.id.fi_gift_cover, "field 'mGiftCoverView'", FrescoImage.class);
-        target.mGiftCountView = c.b(source, R.id.stv_gift_count, "field 'mGiftCountView'", StrokeTextView.class);
+        target.mFromAvatarView = Utils.findRequiredViewAsType(source, R.id.fi_from_avatar, "field 'mFromAvatarView'", FrescoImage.class);
+        target.mFromNameView = Utils.findRequiredViewAsType(source, R.id.tv_from_name, "field 'mFromNameView'", TextView.class);
+        target.mGiftNameView = Utils.findRequiredViewAsType(source, R.id.tv_gift_name, "field 'mGiftNameView'", TextView.class);
+        target.mGiftCoverView = Utils.findRequiredViewAsType(source, R.id.fi_gift_cover, "field 'mGiftCoverView'", FrescoImage.class);
+        target.mGiftCountView = Utils.findRequiredViewAsType(source, R.id.stv_gift_count, "field 'mGiftCountView'", StrokeTextView.class);
     }
 
     @Override

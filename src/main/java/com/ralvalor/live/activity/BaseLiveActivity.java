@@ -15,8 +15,8 @@ import android.widget.Chronometer;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.h.v;
-import androidx.core.h.z;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -53,11 +53,13 @@ import com.ralvalor.live.util2.ObjectBoxHolder;
 import com.ralvalor.live.widgets.StrokeTextView;
 
 import io.objectbox.query.QueryBuilder;
-import io.reactivex.g_2;
-import io.reactivex.j;
-import io.reactivex.r.e_2;
-import io.reactivex.r.f_2;
-import io.reactivex.subjects.c;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.Subject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -72,30 +74,30 @@ import java.util.Locale;
  * the chat list, the viewer strip and two gift banners.
  */
 public abstract class BaseLiveActivity extends BasicBusinessActivity {
-    @BindView
+    @BindView(R.id.ch_live_time)
     Chronometer mLiveTimeView;
-    @BindView
+    @BindView(R.id.tv_online_count)
     TextView mOnlineCountView;
-    @BindView
+    @BindView(R.id.fi_anchor_avatar)
     FrescoImage mAvatarView;
-    @BindView
+    @BindView(R.id.tv_anchor_name)
     TextView mNameView;
-    @BindView
+    @BindView(R.id.tv_upload_speed)
     TextView mUploadSpeedView;
-    @BindView
+    @BindView(R.id.tv_new_message_number)
     TextView mNewMessageNumberView;
-    @BindView
+    @BindView(R.id.vs_game)
     ViewStub mGameViewStub;
-    @BindView
+    @BindView(R.id.vs_outdoor)
     ViewStub mOutDoorViewStub;
-    @BindView
+    @BindView(R.id.rv_viewer)
     RecyclerView mViewerListView;
-    @BindView
+    @BindView(R.id.rv_chat)
     public RecyclerView mChatListView;
 
-    @BindView
+    @BindView(R.id.gift_up)
     View mUpGiftView;
-    @BindView
+    @BindView(R.id.gift_down)
     View mDownGiftView;
     /**
      * Two banner slots. A gift either merges into the slot already showing the same sender and
@@ -108,7 +110,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
      * Local gift catalogue, looked up by gift id to fill in name, icon and price for Gift.Display
      * messages.
      */
-    private io.objectbox.a<GiftInfo> giftBox = ObjectBoxHolder.getStore().a(GiftInfo.class);
+    private io.objectbox.Box<GiftInfo> giftBox = ObjectBoxHolder.getStore().boxFor(GiftInfo.class);
     /**
      * Gift chats waiting for a banner slot. Index 0 is always the next one tried. The list is
      * synchronized because entries are added from observers and removed when a banner finishes
@@ -120,7 +122,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
      * When set, it receives every chat message and every online count, so subscribers get both
      * ChatInfo and Integer values and must check the type.
      */
-    protected c<Object> messageSubject;
+    protected Subject<Object> messageSubject;
     protected SharedPrefs settings = PreferencesFactory.getDefault();
 
     protected ChatBarrageAdapter chatAdapter;
@@ -142,23 +144,23 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
      * sender and gift updates the count instead of taking another slot.
      */
     class GiftViewWrapper {
-        private Interpolator interpolator = new e.e.a.a.b();
-        @BindView
+        private Interpolator interpolator = new androidx.interpolator.view.animation.FastOutSlowInInterpolator();
+        @BindView(R.id.fi_from_avatar)
         FrescoImage mFromAvatarView;
-        @BindView
+        @BindView(R.id.tv_from_name)
         TextView mFromNameView;
-        @BindView
+        @BindView(R.id.tv_gift_name)
         TextView mGiftNameView;
-        @BindView
+        @BindView(R.id.fi_gift_cover)
         FrescoImage mGiftCoverView;
-        @BindView
+        @BindView(R.id.stv_gift_count)
         StrokeTextView mGiftCountView;
 
         private View view;
         private ChatInfo currentChat;
 
         GiftViewWrapper(View view) {
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
             this.view = view;
         }
 
@@ -167,27 +169,27 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
          * start from the same size and do not build on a half-finished bump.
          */
         private void playCountBump() {
-            v.a(mGiftCountView).a();
+            ViewCompat.animate(mGiftCountView).cancel();
             mGiftCountView.setScaleX(1);
             mGiftCountView.setScaleY(1);
 
-            z s = v.a(mGiftCountView);
-            s.a(interpolator);
-            s.a(150L);
-            s.b(1.2f);
-            s.c(1.2f);
-            s.a(new Runnable() {
+            ViewPropertyAnimatorCompat s = ViewCompat.animate(mGiftCountView);
+            s.setInterpolator(interpolator);
+            s.setDuration(150L);
+            s.scaleX(1.2f);
+            s.scaleY(1.2f);
+            s.withEndAction(new Runnable() {
                 @Override
                 public void run() {
-                    z s = v.a(mGiftCountView);
-                    s.a(interpolator);
-                    s.a(150L);
-                    s.b(1.0f);
-                    s.c(1.0f);
-                    s.c();
+                    ViewPropertyAnimatorCompat s = ViewCompat.animate(mGiftCountView);
+                    s.setInterpolator(interpolator);
+                    s.setDuration(150L);
+                    s.scaleX(1.0f);
+                    s.scaleY(1.0f);
+                    s.start();
                 }
             });
-            s.c();
+            s.start();
         }
 
         /**
@@ -250,16 +252,16 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
          * merges into it. The queue is then drained so the next waiting gift can take the slot.
          */
         private void slideOut() {
-            v.a(view).a();
+            ViewCompat.animate(view).cancel();
             view.setAlpha(1);
 
-            z s = v.a(view);
-            s.a(interpolator);
-            s.a(300L);
+            ViewPropertyAnimatorCompat s = ViewCompat.animate(view);
+            s.setInterpolator(interpolator);
+            s.setDuration(300L);
 
-            s.e(-view.getHeight());
-            s.a(0f);
-            s.a(new Runnable() {
+            s.translationY(-view.getHeight());
+            s.alpha(0f);
+            s.withEndAction(new Runnable() {
                 @Override
                 public void run() {
                     // INVISIBLE, not GONE: the slot keeps its layout space, and isVisible reports
@@ -269,7 +271,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                     drainGiftQueue();
                 }
             });
-            s.c();
+            s.start();
         }
 
         /**
@@ -277,7 +279,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
          * offset left on the view.
          */
         private void slideIn() {
-            v.a(view).a();
+            ViewCompat.animate(view).cancel();
             view.setAlpha(0);
             view.setTranslationX(-view.getWidth());
             view.setTranslationY(0);
@@ -285,12 +287,12 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
             // and drainGiftQueue cannot hand it to another chat.
             view.setVisibility(View.VISIBLE);
 
-            z s = v.a(view);
-            s.a(interpolator);
-            s.a(300L);
-            s.d(0.0f);
-            s.a(1.0f);
-            s.c();
+            ViewPropertyAnimatorCompat s = ViewCompat.animate(view);
+            s.setInterpolator(interpolator);
+            s.setDuration(300L);
+            s.translationX(0.0f);
+            s.alpha(1.0f);
+            s.start();
         }
 
     }
@@ -316,15 +318,15 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
         }};
 
         ChatClient.getInstance().filterByCmd(new String[]{"newava", "noteava"})
-                .a(new f_2<JsonObject>() {
+                .filter(new Predicate<JsonObject>() {
                     @Override
-                    public boolean a(JsonObject jsonObject) {
+                    public boolean test(JsonObject jsonObject) {
                         return jsonObject.has("data");
                     }
                 })
-                .a(new e_2<JsonObject, j<List<ViewerInfo>>>() {
+                .flatMap(new Function<JsonObject, ObservableSource<List<ViewerInfo>>>() {
                     @Override
-                    public j<List<ViewerInfo>> apply(JsonObject jsonObject) throws Exception {
+                    public ObservableSource<List<ViewerInfo>> apply(JsonObject jsonObject) throws Exception {
                         JsonArray ava = JsonUtils.getJsonArray(jsonObject, "data");
                         if (ava != null && ava.size() > 0) {
                             List<ViewerInfo> newViewers = new ArrayList<>();
@@ -340,10 +342,10 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                                 newViewers.add(viewer);
                             }
 
-                            return g_2.a(newViewers)
-                                    .a(new f_2<ViewerInfo>() {
+                            return Observable.fromIterable(newViewers)
+                                    .filter(new Predicate<ViewerInfo>() {
                                         @Override
-                                        public boolean a(ViewerInfo info) throws Exception {
+                                        public boolean test(ViewerInfo info) throws Exception {
                                             // A new viewer whose avatar URL already appears in the
                                             // current list, ignoring case, is dropped. Duplicates
                                             // are matched by avatar, not by uid.
@@ -355,8 +357,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                                             return true;
                                         }
                                     })
-                                    .a(g_2.a(viewers))
-                                    .a(new Comparator<ViewerInfo>() {
+                                    .mergeWith(Observable.fromIterable(viewers))
+                                    .sorted(new Comparator<ViewerInfo>() {
                                         @Override
                                         public int compare(ViewerInfo viewerInfo, ViewerInfo viewerInfo2) {
                                             // Sorts by rank, highest first. The subtraction cannot
@@ -366,24 +368,24 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                                             return guardOrder.get(viewerInfo2.getGuard()) - guardOrder.get(viewerInfo.getGuard());
                                         }
                                     })
-                                    .b();
+                                    .toList().toObservable();
                         } else {
-                            return g_2.h();
+                            return Observable.empty();
                         }
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<List<ViewerInfo>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<List<ViewerInfo>>() {
                     @Override
                     public void onNext(List<ViewerInfo> viewerInfos) {
                         viewers = viewerInfos;
                         viewerAdapter.setData(viewers);
-                        viewerAdapter.f();
+                        viewerAdapter.notifyDataSetChanged();
                     }
                 });
 
         ChatClient.getInstance().getCmdId("getuc")
-                .b(new e_2<JsonObject, Integer>() {
+                .map(new Function<JsonObject, Integer>() {
                     @Override
                     public Integer apply(JsonObject jsonObject) throws Exception {
                         // Also stored in the statistics passed to the end-of-live summary.
@@ -392,8 +394,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return uc;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<Integer>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<Integer>() {
                     @Override
                     public void onNext(Integer integer) {
                         mOnlineCountView.setText(String.format(Locale.getDefault(), "人数：%d", integer));
@@ -404,7 +406,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("loginresp")
-                .a(new io.reactivex.r.d<JsonObject>() {
+                .doOnNext(new io.reactivex.functions.Consumer<JsonObject>() {
                     @Override
                     public void accept(JsonObject jsonObject) throws Exception {
                         // The subclass hook runs before the session permission below is updated.
@@ -414,14 +416,14 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         if (data != null && data.size() > 0) {
                             // Only the first entry of data is read.
                             JsonObject obj = data.get(0).getAsJsonObject();
-                            UserSession.getInstance().setPermission(
+                            UserSession.getInstance().updatePermission(
                                     JsonUtils.getInt(obj, "permission"),
                                     JsonUtils.getInt(obj, "slevelpower")
                             );
                         }
                     }
                 })
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         ChatInfo info = new ChatInfo();
@@ -430,8 +432,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return info;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         // Every login response adds this fixed system notice, then the login line,
@@ -445,13 +447,13 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("notefanslevel")
-                .a(new f_2<JsonObject>() {
+                .filter(new Predicate<JsonObject>() {
                     @Override
-                    public boolean a(JsonObject jsonObject) throws Exception {
+                    public boolean test(JsonObject jsonObject) throws Exception {
                         return jsonObject.has("data");
                     }
                 })
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
@@ -467,8 +469,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return info;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -476,13 +478,13 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("Car.Display")
-                .a(new f_2<JsonObject>() {
+                .filter(new Predicate<JsonObject>() {
                     @Override
-                    public boolean a(JsonObject jsonObject) throws Exception {
+                    public boolean test(JsonObject jsonObject) throws Exception {
                         return jsonObject.has("data");
                     }
                 })
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
@@ -496,8 +498,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return info;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -505,13 +507,13 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("Gift.Display")
-                .a(new f_2<JsonObject>() {
+                .filter(new Predicate<JsonObject>() {
                     @Override
-                    public boolean a(JsonObject jsonObject) throws Exception {
+                    public boolean test(JsonObject jsonObject) throws Exception {
                         return jsonObject.has("data");
                     }
                 })
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
@@ -541,9 +543,9 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
 
                         // If the gift id is not in the local store, name and icon stay unset and
                         // no income is counted for this message.
-                        QueryBuilder<GiftInfo> query = giftBox.f();
-                        query.a(GiftInfo_.id, chat.giftId);
-                        GiftInfo gift = query.a().d();
+                        QueryBuilder<GiftInfo> query = giftBox.query();
+                        query.equal(GiftInfo_.id, chat.giftId);
+                        GiftInfo gift = query.build().findFirst();
                         if (gift != null) {
                             chat.giftname = gift.getName();
                             chat.icon = gift.getMobileImg();
@@ -555,8 +557,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return chat;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         // Every gift goes both to the chat list and to the banner queue.
@@ -566,15 +568,15 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("Prop.Display")
-                .a(new f_2<JsonObject>() {
+                .filter(new Predicate<JsonObject>() {
                     @Override
-                    public boolean a(JsonObject jsonObject) throws Exception {
+                    public boolean test(JsonObject jsonObject) throws Exception {
                         // Props need both the sender data and the gift object, because the price
                         // and icon come from the message, not from the local store.
                         return jsonObject.has("data") && jsonObject.has("gift");
                     }
                 })
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         JsonObject data = JsonUtils.getJsonObject(jsonObject, "data");
@@ -614,8 +616,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return info;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -624,9 +626,9 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().filterByCmd(new String[]{"chatmessage", "thirdchatmsg"})
-                .a(new f_2<JsonObject>() {
+                .filter(new Predicate<JsonObject>() {
                     @Override
-                    public boolean a(JsonObject jsonObject) throws Exception {
+                    public boolean test(JsonObject jsonObject) throws Exception {
                         // toid 0 marks a public message.
                         int toId = JsonUtils.getInt(jsonObject, "toid");
                         if (toId == 0) {
@@ -652,7 +654,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return false;
                     }
                 })
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         ChatInfo chat = new ChatInfo();
@@ -674,8 +676,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return chat;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -683,7 +685,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("timegiftbro")
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         ChatInfo chat = new ChatInfo();
@@ -695,8 +697,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return chat;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -704,7 +706,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().filterByCmd(new String[]{"chatState", "signmsg"})
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         ChatInfo info = new ChatInfo();
@@ -713,8 +715,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return info;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -722,7 +724,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("notetips")
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         ChatInfo info = new ChatInfo();
@@ -731,8 +733,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return info;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -740,7 +742,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("blockusernotify")
-                .b(new e_2<JsonObject, ChatInfo>() {
+                .map(new Function<JsonObject, ChatInfo>() {
                     @Override
                     public ChatInfo apply(JsonObject jsonObject) throws Exception {
                         ChatInfo info = new ChatInfo();
@@ -752,8 +754,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                         return info;
                     }
                 })
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<ChatInfo>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<ChatInfo>() {
                     @Override
                     public void onNext(ChatInfo chatInfo) {
                         addChatMessage(chatInfo);
@@ -761,8 +763,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("blockuser")
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<JsonObject>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JsonObject>() {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         String message = null;
@@ -785,8 +787,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 });
 
         ChatClient.getInstance().getCmdId("setadminrespbyuid")
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<JsonObject>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<JsonObject>() {
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         String message = null;
@@ -824,7 +826,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         setContentView(getLayoutId());
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         mLiveTimeView.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
@@ -851,15 +853,15 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
         mLiveTimeView.setText("00:00:00");
 
         mChatListView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        mChatListView.a(new LinearSpacingItemDecoration(this, 6));
+        mChatListView.addItemDecoration(new LinearSpacingItemDecoration(this, 6));
         chatAdapter = new ChatBarrageAdapter(this, roomInfo);
         mChatListView.setAdapter(chatAdapter);
         // Clears the unread badge and count once the position check matches the final index.
-        mChatListView.a(new RecyclerView.s() {
+        mChatListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int dx, int dy) {
-                int last = ((LinearLayoutManager) mChatListView.getLayoutManager()).H();
-                if (last == chatAdapter.c() - 1) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                int last = ((LinearLayoutManager) mChatListView.getLayoutManager()).findLastVisibleItemPosition();
+                if (last == chatAdapter.getItemCount() - 1) {
                     unreadCount = 0;
                     mNewMessageNumberView.setVisibility(View.GONE);
                 }
@@ -878,8 +880,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
         LiveRepository.getInstance().init();
 
         LiveRepository.getInstance().observeDataFlow()
-                .b(io.reactivex.w.a.b()).a(io.reactivex.q.c.a.a()).a(bindToLifecycle())
-                .a(new ApiObserver<DataFlow>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe(new ApiObserver<DataFlow>() {
                     @Override
                     public void onNext(DataFlow dataFlow) {
                         // Quality 1 and 2 pick the stronger icons; any other value falls back to
@@ -924,7 +926,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
         viewerAdapter = new ViewerListAdapter(this);
         viewerAdapter.setData(viewers);
         mViewerListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        mViewerListView.a(new LinearSpacingItemDecoration(this, 3));
+        mViewerListView.addItemDecoration(new LinearSpacingItemDecoration(this, 3));
         mViewerListView.setAdapter(viewerAdapter);
     }
 
@@ -956,16 +958,16 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
      * Confirming starts the stream. Cancelling disconnects chat and closes the screen.
      */
     private void showWifiWarning() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.a("您正处于2G/3G/4G/网络,可能会消耗很多流量,你确定直播吗？");
-        builder.b(R.string.base_sure, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setMessage("您正处于2G/3G/4G/网络,可能会消耗很多流量,你确定直播吗？");
+        builder.setPositiveButton(R.string.base_sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 startLive();
             }
         });
-        builder.a(R.string.base_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.base_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -973,7 +975,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     protected abstract void startLive();
@@ -1015,19 +1017,19 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
      * The dialog is dismissed right away while the request keeps running. On error the screen
      * closes without onLiveEnd and without the summary.
      */
-    @OnClick
+    @OnClick(R.id.iv_close)
     void onCloseClick() {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.b("关播");
-        builder.a("你确认要退出直播！");
-        builder.b(R.string.base_sure, new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle("关播");
+        builder.setMessage("你确认要退出直播！");
+        builder.setPositiveButton(R.string.base_sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 LiveRepository.getInstance().fetchWebSetting()
-                        .b(io.reactivex.w.a.b())
-                        .a(io.reactivex.q.c.a.a())
-                        .a(bindToLifecycle())
-                        .a(new ApiObserver<ApiResponse>() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .subscribe(new ApiObserver<ApiResponse>() {
                             @Override
                             public void onNext(ApiResponse apiResponse) {
                                 super.onNext(apiResponse);
@@ -1054,13 +1056,13 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 dialogInterface.dismiss();
             }
         });
-        builder.a(R.string.base_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.base_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.c();
+        builder.show();
     }
 
     protected abstract void onLiveEnd();
@@ -1075,9 +1077,9 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
     /**
      * Jumps to the newest chat and clears the unread badge.
      */
-    @OnClick
+    @OnClick(R.id.tv_new_message_number)
     void onNewMessageNumberClick() {
-        mChatListView.h(chatAdapter.c() - 1);
+        mChatListView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         unreadCount = 0;
         mNewMessageNumberView.setVisibility(View.GONE);
     }
@@ -1135,8 +1137,8 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
         if (messageSubject != null) {
             messageSubject.onNext(chatInfo);
         }
-        int last = ((LinearLayoutManager) mChatListView.getLayoutManager()).H();
-        if (last != -1 && last < chatAdapter.c() - 1 - 2) {
+        int last = ((LinearLayoutManager) mChatListView.getLayoutManager()).findLastVisibleItemPosition();
+        if (last != -1 && last < chatAdapter.getItemCount() - 1 - 2) {
             unreadCount++;
             // The counter keeps growing past 99; only the label is capped at "99+".
             if (unreadCount > 99) {
@@ -1146,7 +1148,7 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
             }
             mNewMessageNumberView.setVisibility(View.VISIBLE);
         } else {
-            mChatListView.h(chatAdapter.c() - 1);
+            mChatListView.smoothScrollToPosition(chatAdapter.getItemCount() - 1);
         }
     }
 
@@ -1171,15 +1173,15 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
                 break;
         }
 
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.b(title);
-        builder.a(content);
-        builder.b("确定", new DialogInterface.OnClickListener() {
+        androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        builder.setTitle(title);
+        builder.setMessage(content);
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 }

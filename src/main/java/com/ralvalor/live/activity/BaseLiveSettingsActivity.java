@@ -112,10 +112,10 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
    */
   private void initListeners() {
     liveManager.fetchRoomInfo()
-            .b(io.reactivex.w.a.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(bindToLifecycle())
-            .a(new ApiObserver<LiveRoomInfo>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(new ApiObserver<LiveRoomInfo>() {
               @Override
               public void onNext(LiveRoomInfo liveRoomInfo) {
                 roomInfo = liveRoomInfo;
@@ -202,7 +202,7 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
    */
   private void startLive() {
     liveManager.fetchStreamUrl(rbLandscape.isChecked())
-            .b(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
+            .doOnSubscribe(new io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable>() {
               @Override
               public void accept(io.reactivex.disposables.Disposable disposable) throws Exception {
                 runOnUiThread(new Runnable() {
@@ -213,16 +213,16 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
                 });
               }
             })
-            .b(io.reactivex.w.a.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(bindToLifecycle())
-            .a(new io.reactivex.functions.Action() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .doFinally(new io.reactivex.functions.Action() {
               @Override
               public void run() throws Exception {
                 dismissLoading();
               }
             })
-            .a(new ApiObserver<String>() {
+            .subscribe(new ApiObserver<String>() {
               @Override
               public void onNext(String s) {
                 Log.v("livedev", "服务端给的流地址");
@@ -233,14 +233,14 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
                         BoxStoreProvider.getBoxStore().boxFor(GameCategory.class);
                 GameCategory lastSelectCategory =
                         new GameCategory(0, categoryId, tvLiveCategory.getText().toString(), "");
-                QueryBuilder<GameCategory> builder = gameCategoryIO.f();
-                builder.a(GameCategory_.id, lastSelectCategory.getId());
-                GameCategory temp = builder.a().d();
+                QueryBuilder<GameCategory> builder = gameCategoryIO.query();
+                builder.equal(GameCategory_.id, lastSelectCategory.getId());
+                GameCategory temp = builder.build().findFirst();
                 if (temp != null) {
                   lastSelectCategory.setStoreId(temp.getStoreId());
                 }
                 lastSelectCategory.setTimstamp(System.currentTimeMillis());
-                gameCategoryIO.b(lastSelectCategory);
+                gameCategoryIO.put(lastSelectCategory);
                 // The category is already saved at this point, so it is recorded even when no room
                 // is opened.
                 if(roomInfo==null)return;
@@ -344,10 +344,10 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
       userStyle=1;
     }
     liveManager.fetchRecords(etLiveTitle.getText().toString(), categoryId,userStyle)
-            .b(io.reactivex.w.a.b())
-            .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .a(bindToLifecycle())
-            .a(new ApiObserver<JSONObject>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(new ApiObserver<JSONObject>() {
               @Override
               public void onNext(JSONObject result) {
                 super.onNext(result);
@@ -381,7 +381,7 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
     if(roomInfo==null)return;
     Bundle bundle = new Bundle();
     bundle.putParcelable("liveRoomInfo", roomInfo);
-    EventBus2.get(PagePresenter.class).openRoomInfo(this, bundle);
+    EventBus2.get(PagePresenter.class).onCreate(this, bundle);
   }
 
   /**
@@ -391,9 +391,9 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
   @Override
   public void onBackPressed() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    builder.b("退出主播工具");
-    builder.a("确定退出主播工具？");
-    builder.b(R.string.base_sure, new DialogInterface.OnClickListener() {
+    builder.setTitle("退出主播工具");
+    builder.setMessage("确定退出主播工具？");
+    builder.setPositiveButton(R.string.base_sure, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
@@ -401,13 +401,13 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
         EventCenter.getInstance().exitApp(true);
       }
     });
-    builder.a(R.string.base_cancel, new DialogInterface.OnClickListener() {
+    builder.setNegativeButton(R.string.base_cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
       }
     });
-    builder.a().show();
+    builder.create().show();
   }
 
   @Override
@@ -421,7 +421,7 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
     initData();
     // Registration here is paired with unregister in onDestroy.
     EventBus.getDefault().register(this);
-    EventBus2.get(PagePresenter.class).onActivityCreated(bindToLifecycle(), this);
+    EventBus2.get(PagePresenter.class).bindLifecycle(bindToLifecycle(), this);
   }
 
   @Override
@@ -443,12 +443,12 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
 
   @OnClick(R.id.tv_help) public void onHelpCenterClick() {
     AnalyticsHelper.onLiveEvent("app_livetool_click_count_gamelive_main_help", null);
-    EventBus2.get(PagePresenter.class).openHelpCenter(this);
+    EventBus2.get(PagePresenter.class).onStart(this);
   }
 
   @OnClick(R.id.tv_message) public void onMessageClick() {
     AnalyticsHelper.onLiveEvent("app_livetool_click_count_gamelive_main_message", null);
-    EventBus2.get(PagePresenter.class).openMessageCenter(this);
+    EventBus2.get(PagePresenter.class).onDetach(this);
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void onRefreshAvatar(BaseEvent event) {
@@ -489,7 +489,7 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
 
   @OnClick(R.id.tv_settings) public void onSettingsClick() {
     AnalyticsHelper.onLiveEvent("app_livetool_click_count_gamelive_main_set", null);
-    EventBus2.get(PagePresenter.class).openSettings(this);
+    EventBus2.get(PagePresenter.class).onResume(this);
   }
 
   @OnClick(R.id.btn_share) public void onShowShareDialog() {
@@ -520,22 +520,22 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
 
   public void showPermissionDialog(String content,final int request) {
     AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-    dialog.a(content);
-    dialog.b(R.string.base_settings, new DialogInterface.OnClickListener() {
+    dialog.setMessage(content);
+    dialog.setPositiveButton(R.string.base_settings, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         openAppSettings();
         dialogInterface.dismiss();
       }
     });
-    dialog.a(R.string.base_cancel, new DialogInterface.OnClickListener() {
+    dialog.setNegativeButton(R.string.base_cancel, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
       }
     });
     // Back and outside taps do not close this dialog; one of the two buttons must be chosen.
-    dialog.a(false);
-    dialog.a().show();
+    dialog.setCancelable(false);
+    dialog.create().show();
   }
 }

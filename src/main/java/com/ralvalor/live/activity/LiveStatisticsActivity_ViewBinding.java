@@ -24,10 +24,10 @@ public class LiveStatisticsActivity_ViewBinding implements Unbinder {
     public LiveStatisticsActivity_ViewBinding(final LiveStatisticsActivity target, View source) {
         this.target = target;
 
-        target.mDurationView = Utils.b(source, R.id.tv_duration, "field 'mDurationView'", TextView.class);
-        target.mOnlineCountView = Utils.b(source, R.id.tv_online_count, "field 'mOnlineCountView'", TextView.class);
-        target.mIncomeView = Utils.b(source, R.id.tv_income, "field 'mIncomeView'", TextView.class);
-        target.mFansCountView = Utils.b(source, R.id.tv_fans_count, "field 'mFansCountView'", TextView.class);
+        target.mDurationView = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mDurationView'", TextView.class);
+        target.mOnlineCountView = Utils.findRequiredViewAsType(source, R.id.tv_online_count, "field 'mOnlineCountView'", TextView.class);
+        target.mIncomeView = Utils.findRequiredViewAsType(source, R.id.tv_income, "field 'mIncomeView'", TextView.class);
+        target.mFansCountView = Utils.findRequiredViewAsType(source, R.id.tv_fans_count, "field 'mFansCountView'", TextView.class);
 
         closeView = Utils.findRequiredView(source, R.id.iv_close, "method 'onCloseClick'");
         closeView.setOnClickListener(new DebouncingOnClickListener() {

@@ -75,21 +75,21 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
 
 
     boolean anchorTaskEnabled;
-    @BindView(2131493137)
+    @BindView(R.id.gl_preview)
     GLSurfaceView glPreview;
-    @BindView(2131492990)
+    @BindView(R.id.cL_top_bar)
     View topBar;
-    @BindView(2131493667)
+    @BindView(R.id.ksy_hint_view)
     CameraHintView ksyHintView;
-    @BindView(2131493191)
+    @BindView(R.id.cL_bottom_bar)
     View bottomBar;
-    @BindView(2131493700)
+    @BindView(R.id.zq_anchor_task_button)
     TextView tvTaskPendant;
     KsyLiveStreamer livePusher;
     AnchorTaskManager anchorTaskManager;
     View lmButtonView;
     View lmLayoutView;
-    @BindView(R.id.fl_all_view)
+    @BindView(R.id.all_view)
     FrameLayout allView;
     View beautySwitchView;
     boolean flashOn = false;
@@ -120,9 +120,9 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
     private ImageView lmTipView;
     private Bundle intentExtras;
     private PopupWindow lmPopupWindow;
-    @BindView(R.id.lm_preview)
+    @BindView(R.id.vl_one)
     ViewLive OneViewLive;
-    @BindView(R.id.vl_preview)
+    @BindView(R.id.vl_big)
     ViewLive mPreview;
     private LmInfoFragment lmInfoFragment;
     private int lmShareCode;
@@ -243,7 +243,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
         livePusher.pause();
     }
 
-    @OnClick({R.id.tv_task_pendant})
+    @OnClick({R.id.zq_anchor_task_button})
     public void onPendantClick() {
         anchorTaskManager.showPublishedDialog(getSupportFragmentManager());
     }
@@ -366,17 +366,17 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateParams(FilterSettings settings) {
-        switch (settings.getType()) {
+        switch (settings.getMode()) {
             case 3:
-                livePusher.setRuddyLevel(settings.getWhiteProgress());
-                OutdoorLiveActivity.this.settings.putInt("key_white_progress", settings.getWhiteProgress());
+                livePusher.setRuddyLevel(settings.getValue());
+                OutdoorLiveActivity.this.settings.putInt("key_white_progress", settings.getValue());
                 break;
             case 2:
-                livePusher.setExposure(settings.getExposureProgress());
-                OutdoorLiveActivity.this.settings.putInt("key_exposure_progress", settings.getExposureProgress());
+                livePusher.setExposure(settings.getLevel());
+                OutdoorLiveActivity.this.settings.putInt("key_exposure_progress", settings.getLevel());
                 break;
             case 1:
-                livePusher.setFilter2(settings.getFilter());
+                livePusher.setFilter2(settings.getFilterType());
                 break;
         }
     }
@@ -388,7 +388,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
     private void initAnchorTask() {
         anchorTaskManager = new AnchorTaskManager(roomInfo.getRoomID());
         anchorTaskManager.fetchTaskData()
-                .subscribeOn(io.reactivex.w.a.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
@@ -513,11 +513,11 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
 
         livePusher.setListener(new KsyLiveStreamer.StreamListener() {
             @Override
-            public void onFailed() {
+            public void onPublishFailed() {
             }
 
             @Override
-            public void onStatus(int what, String mVideoId) {
+            public void onStreamEvent(int what, String mVideoId) {
                 // The status code from the streamer is forwarded unchanged as "state" through the
                 // chat connection.
                 JsonObject jsonObjectStream = new JsonObject();
@@ -532,7 +532,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
             }
 
             @Override
-            public void onPublishStarted() {
+            public void onStreamStarted() {
                 mLiveTimeView.start();
             }
         });
@@ -569,7 +569,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
-                .subscribe(new io.reactivex.u.a<JSONObject>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<JSONObject>() {
                     @Override
                     public void onComplete() {
                     }
@@ -715,7 +715,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindLifecycle())
-                .subscribe(new io.reactivex.u.a<JSONObject>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<JSONObject>() {
                     @Override
                     public void onComplete() {
 
@@ -1181,7 +1181,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
             beautyDialog = new FilterBeautyDialogFragment();
             int[] exposureRange = livePusher.getExposureRange();
             beautyDialog.setBeautyValues(exposureRange[0], exposureRange[1]);
-            beautyDialog.setFilterParams(settings.get("key_white_progress"), settings.getInt("key_exposure_progress", 0), LiveStreamerBase.currentFilter);
+            beautyDialog.setFilterParams(settings.getInt("key_white_progress", 50), settings.getInt("key_exposure_progress", 0), LiveStreamerBase.currentFilter);
             beautyDialog.show(getSupportFragmentManager(), "");
         }
 

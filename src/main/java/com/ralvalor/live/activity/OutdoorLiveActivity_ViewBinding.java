@@ -23,12 +23,12 @@ public class OutdoorLiveActivity_ViewBinding extends BaseLiveActivity_ViewBindin
         super(target, source);
         this.target = target;
 
-        target.glPreview = Utils.b(source, R.id.gl_preview, "field 'glPreview'", GLSurfaceView.class);
-        target.ksyHintView = Utils.b(source, R.id.ksy_hint_view, "field 'ksyHintView'", CameraHintView.class);
+        target.glPreview = Utils.findRequiredViewAsType(source, R.id.gl_preview, "field 'glPreview'", GLSurfaceView.class);
+        target.ksyHintView = Utils.findRequiredViewAsType(source, R.id.ksy_hint_view, "field 'ksyHintView'", CameraHintView.class);
         // One lookup serves both the tvTaskPendant field and the onPendantClick listener.
         View view = Utils.findRequiredView(source, R.id.zq_anchor_task_button,
                 "field 'tvTaskPendant' and method 'onPendantClick'");
-        target.tvTaskPendant = Utils.a(view,
+        target.tvTaskPendant = Utils.castView(view,
                 R.id.zq_anchor_task_button, "field 'tvTaskPendant'", TextView.class);
         pendantView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,11 +37,11 @@ public class OutdoorLiveActivity_ViewBinding extends BaseLiveActivity_ViewBindin
                 target.onPendantClick();
             }
         });
-        target.OneViewLive = Utils.b(source, R.id.vl_one, "field 'OneViewLive'", ViewLive.class);
-        target.mPreview = Utils.b(source, R.id.vl_big, "field 'mPreview'", ViewLive.class);
+        target.OneViewLive = Utils.findRequiredViewAsType(source, R.id.vl_one, "field 'OneViewLive'", ViewLive.class);
+        target.mPreview = Utils.findRequiredViewAsType(source, R.id.vl_big, "field 'mPreview'", ViewLive.class);
         target.topBar = Utils.findRequiredView(source, R.id.cL_top_bar, "field 'topBar'");
         target.bottomBar = Utils.findRequiredView(source, R.id.cL_bottom_bar, "field 'bottomBar'");
-        target.allView = Utils.b(source, R.id.all_view, "field 'allView'", FrameLayout.class);
+        target.allView = Utils.findRequiredViewAsType(source, R.id.all_view, "field 'allView'", FrameLayout.class);
     }
 
 

@@ -69,7 +69,7 @@ public class OutdoorLiveSettingsActivity extends BaseLiveSettingsActivity {
             @Override
             public void onImagePicked(String fileUri) {
                 liveManager.uploadCover(fileUri, OutdoorLiveSettingsActivity.this)
-                        .b(new Consumer<Disposable>() {
+                        .doOnSubscribe(new Consumer<Disposable>() {
                             @Override
                             public void accept(final Disposable disposable) {
                                 // runOnUiThread puts the loading dialog on the main thread,
@@ -82,17 +82,17 @@ public class OutdoorLiveSettingsActivity extends BaseLiveSettingsActivity {
                                 });
                             }
                         })
-                        .b(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .a(bindToLifecycle())
-                        .a(new Action() {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .compose(bindToLifecycle())
+                        .doFinally(new Action() {
                             // Hides the loading dialog shown when the upload was subscribed.
                             @Override
                             public void run() {
                                 dismissLoading();
                             }
                         })
-                        .a(new ApiObserver<CoverInfo>() {
+                        .subscribe(new ApiObserver<CoverInfo>() {
                             @Override
                             public void onNext(CoverInfo coverInfo) {
                                 super.onNext(coverInfo);
@@ -120,10 +120,10 @@ public class OutdoorLiveSettingsActivity extends BaseLiveSettingsActivity {
         streamer.setFrontCameraMirror(mirrorEnabled);
 
         liveManager.getCoverInfo()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(bindToLifecycle())
-                .a(new ApiObserver<CoverInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(new ApiObserver<CoverInfo>() {
                     @Override
                     public void onNext(CoverInfo coverInfo) {
                         super.onNext(coverInfo);

@@ -27,13 +27,13 @@ public class OutdoorLiveSettingsActivity_ViewBinding extends BaseLiveSettingsAct
         super(target, source);
         this.target = target;
 
-        target.glPreview = Utils.b(source, R.id.gl_preview, "field 'glPreview'", GLSurfaceView.class);
-        target.tvCoverStatus = Utils.b(source, R.id.tv_upload_review_status, "field 'tvCoverStatus'", TextView.class);
+        target.glPreview = Utils.findRequiredViewAsType(source, R.id.gl_preview, "field 'glPreview'", GLSurfaceView.class);
+        target.tvCoverStatus = Utils.findRequiredViewAsType(source, R.id.tv_upload_review_status, "field 'tvCoverStatus'", TextView.class);
 
         // One lookup serves both the fiCover field and the onUploadCoverClick listener. ib_mirror
         // below works the same way.
         View view = Utils.findRequiredView(source, R.id.fi_cover, "field 'fiCover' and method 'onUploadCoverClick'");
-        target.fiCover = Utils.a(view, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
+        target.fiCover = Utils.castView(view, R.id.fi_cover, "field 'fiCover'", FrescoImage.class);
         uploadCoverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +43,7 @@ public class OutdoorLiveSettingsActivity_ViewBinding extends BaseLiveSettingsAct
         });
 
         view = Utils.findRequiredView(source, R.id.ib_mirror, "field 'ibMirror' and method 'onMirrorClick'");
-        target.ibMirror = Utils.a(view, R.id.ib_mirror, "field 'ibMirror'", ImageButton.class);
+        target.ibMirror = Utils.castView(view, R.id.ib_mirror, "field 'ibMirror'", ImageButton.class);
         mirrorView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
