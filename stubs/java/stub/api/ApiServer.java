@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -282,6 +283,34 @@ public class ApiServer {
                 sessions.remove(sid);
             }
             setCookies.add("sid=; Path=/; Max-Age=0");
+        }
+
+        /** name -> content of a multipart/form-data body. */
+        public Map<String, byte[]> multipart(int badUploadCode) {
+            String type = header("Content-Type");
+            int at = type == null ? -1 : type.indexOf("boundary=");
+            if (at < 0) {
+                throw new ApiError(badUploadCode, "multipart body expected");
+            }
+            String delimiter = "--" + type.substring(at + 9).replace("\"", "").trim();
+            // ISO-8859-1 maps every byte to one char, so string offsets are byte offsets.
+            String body = new String(this.body, StandardCharsets.ISO_8859_1);
+            Map<String, byte[]> parts = new HashMap<>();
+            for (int start = body.indexOf(delimiter); start >= 0; ) {
+                int next = body.indexOf(delimiter, start + delimiter.length());
+                int headersEnd = body.indexOf("\r\n\r\n", start);
+                if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                    break;
+                }
+                String headers = body.substring(start, headersEnd);
+                int n = headers.indexOf("name=\"");
+                if (n >= 0) {
+                    String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
+                    parts.put(name, body.substring(headersEnd + 4, next - 2).getBytes(StandardCharsets.ISO_8859_1));
+                }
+                start = next;
+            }
+            return parts;
         }
 
         /** Absolute URL on this server for a relative path. */

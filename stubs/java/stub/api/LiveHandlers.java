@@ -295,7 +295,7 @@ public final class LiveHandlers {
     /** multipart: type=anchor_cover and a non-empty image file of at most 2 MB. */
     static Object upload(Request r) {
         anchorRoom(r);
-        Map<String, byte[]> parts = multipart(r);
+        Map<String, byte[]> parts = r.multipart(BAD_UPLOAD);
         byte[] type = parts.get("type");
         byte[] file = parts.get("file");
         if (type == null || !new String(type, StandardCharsets.UTF_8).equals("anchor_cover")) {
@@ -478,38 +478,6 @@ public final class LiveHandlers {
         return null;
     }
 
-    /** name -> content of a multipart/form-data body. */
-    private static Map<String, byte[]> multipart(Request r) {
-        String type = r.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            throw new ApiError(BAD_UPLOAD, "multipart body expected");
-        }
-        byte[] delimiter = ("--" + type.substring(at + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
-        byte[] body = r.body;
-        Map<String, byte[]> parts = new HashMap<>();
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headersStart = start + delimiter.length + 2;
-            int next = indexOf(body, delimiter, headersStart);
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
-            if (next < 0 || headersEnd < 0 || headersEnd > next) {
-                break;
-            }
-            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.UTF_8);
-            int n = headers.indexOf("name=\"");
-            if (n >= 0) {
-                String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
-                int contentStart = headersEnd + 4;
-                int contentEnd = next - 2;
-                byte[] content = new byte[Math.max(0, contentEnd - contentStart)];
-                System.arraycopy(body, contentStart, content, 0, content.length);
-                parts.put(name, content);
-            }
-            start = next;
-        }
-        return parts;
-    }
 
     private static int indexOf(byte[] data, byte[] pattern, int from) {
         outer:

@@ -307,7 +307,7 @@ public final class ProfileHandlers {
     /** multipart: type=anchor_cover and a non-empty image of at most 2 MB; it becomes the avatar. */
     static Object uploadAvatar(Request r) {
         User u = r.user();
-        Map<String, byte[]> parts = multipart(r);
+        Map<String, byte[]> parts = r.multipart(UPLOAD_INVALID);
         byte[] type = parts.get("type");
         byte[] file = parts.get("file");
         if (type == null || !new String(type, StandardCharsets.UTF_8).equals("anchor_cover")) {
@@ -579,31 +579,4 @@ public final class ProfileHandlers {
         return new SimpleDateFormat(pattern).format(new Date(time));
     }
 
-    /** name -> content of a multipart/form-data body. */
-    private static Map<String, byte[]> multipart(Request r) {
-        String type = r.header("Content-Type");
-        int at = type == null ? -1 : type.indexOf("boundary=");
-        if (at < 0) {
-            throw new ApiError(UPLOAD_INVALID, "multipart body expected");
-        }
-        String delimiter = "--" + type.substring(at + 9).replace("\"", "").trim();
-        // ISO-8859-1 maps every byte to one char, so string offsets are byte offsets.
-        String body = new String(r.body, StandardCharsets.ISO_8859_1);
-        Map<String, byte[]> parts = new HashMap<>();
-        for (int start = body.indexOf(delimiter); start >= 0; ) {
-            int next = body.indexOf(delimiter, start + delimiter.length());
-            int headersEnd = body.indexOf("\r\n\r\n", start);
-            if (next < 0 || headersEnd < 0 || headersEnd > next) {
-                break;
-            }
-            String headers = body.substring(start, headersEnd);
-            int n = headers.indexOf("name=\"");
-            if (n >= 0) {
-                String name = headers.substring(n + 6, headers.indexOf('"', n + 6));
-                parts.put(name, body.substring(headersEnd + 4, next - 2).getBytes(StandardCharsets.ISO_8859_1));
-            }
-            start = next;
-        }
-        return parts;
-    }
 }

@@ -378,9 +378,8 @@ public class LiveStreamManager extends LiveStreamerBase
     @Override
     public void toggleCamera() {
         super.toggleCamera();
-        // super runs first, so the camera side is read from LiveRepository after the base class
-        // has handled the toggle.
-        liveRoom.setFrontCam(LiveRepository.frontCamera);
+        // super runs first, so the camera side is read after the base class has handled the toggle.
+        liveRoom.setFrontCam(isFrontCamera());
 
     }
 

@@ -95,7 +95,7 @@ public class SelectLiveStyleActivity extends BaseRalvalorActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_live_style_layout);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         hideSystemUi();
         preferences = PreferencesFactory.getDefault();
         rgLiveType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -136,7 +136,11 @@ public class SelectLiveStyleActivity extends BaseRalvalorActivity implements Vie
     @OnClick(R.id.bt_sure)
     public void onSureClick() {
         AnalyticsHelper.onEvent("app_livetool_click_livetype",liveParams);
-        GameLiveSettingsActivity.start((Context) this);
+        if (Integer.valueOf(2).equals(liveParams.get("liveType"))) {
+            OutdoorLiveSettingsActivity.start((Context) this);
+        } else {
+            GameLiveSettingsActivity.start((Context) this);
+        }
         finish();
     }
 

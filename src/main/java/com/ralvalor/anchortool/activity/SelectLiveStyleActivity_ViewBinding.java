@@ -6,7 +6,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.c.b;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.example.anchortooldemo.R;
 
@@ -19,15 +20,15 @@ public class SelectLiveStyleActivity_ViewBinding implements Unbinder {
     private View sureView;
     public SelectLiveStyleActivity_ViewBinding(SelectLiveStyleActivity target, View source) {
         this.target = target;
-        target.rgLiveType = butterknife.c.c.b(source,R.id.rg_live_type, "field 'rgLiveType'", RadioGroup.class);
-        target.tvRulePrompt = butterknife.c.c.b(source,R.id.tv_rule_prompt, "field 'tvRulePrompt'", TextView.class);
-        View view = butterknife.c.c.a(source,R.id.bt_sure, "field 'btSure' and method 'onSureClick'");
-        target.btSure = butterknife.c.c.a(view,R.id.bt_sure, "field 'btSure'", Button.class);
+        target.rgLiveType = Utils.findRequiredViewAsType(source,R.id.rg_live_type, "field 'rgLiveType'", RadioGroup.class);
+        target.tvRulePrompt = Utils.findRequiredViewAsType(source,R.id.tv_rule_prompt, "field 'tvRulePrompt'", TextView.class);
+        View view = Utils.findRequiredView(source,R.id.bt_sure, "field 'btSure' and method 'onSureClick'");
+        target.btSure = Utils.castView(view,R.id.bt_sure, "field 'btSure'", Button.class);
         // Kept so unbind can detach the click listener.
         sureView = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onSureClick();
             }
         });

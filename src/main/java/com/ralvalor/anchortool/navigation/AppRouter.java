@@ -87,7 +87,7 @@ public class AppRouter implements PagePresenter, Router {
     }
 
     @Override
-    public void bindLifecycle(com.trello.rxlifecycle2.b<JSONObject> lifecycleProvider, Context context) {
+    public void bindLifecycle(com.trello.rxlifecycle2.LifecycleTransformer<JSONObject> lifecycleProvider, Context context) {
         // The update dialog appears at most once per day.
         ApiRequest.checkUpdate(lifecycleProvider, context);
     }

@@ -32,6 +32,7 @@ import com.ralvalor.basic.bean.PublishInfoBean;
 import com.ralvalor.basic.presenter.PagePresenter;
 import com.ralvalor.basic.util.TrackUtils;
 import com.ralvalor.live.KsyLiveStreamer;
+import com.ralvalor.live.LiveRepository;
 import com.ralvalor.live.LiveStreamManager;
 import com.ralvalor.live.LiveStreamerBase;
 import com.ralvalor.live.R;
@@ -155,6 +156,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
         builder.setPreset(getIntent().getStringExtra("rtmp"));
         roomInfo = getIntent().getParcelableExtra("liveRoomInfo");
         streamConfig = builder.build();
+        LiveRepository.liveService = streamConfig.preset;
         Log.v("LmDebug", "推流地址" + streamConfig.preset);
         TrackUtils.isPortrait = portrait;
         // Unregistered in onDestroy. Delivers FilterSettings to onUpdateParams.
