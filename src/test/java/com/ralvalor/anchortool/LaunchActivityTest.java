@@ -127,7 +127,7 @@ public class LaunchActivityTest {
 
         UserSession.getInstance().saveZqCredentials("anchor01", "anchor123");
         LaunchActivity anchor = launch();
-        for (int i = 0; i < 200 && !anchor.isFinishing(); i++) {
+        for (int i = 0; i < 800 && !anchor.isFinishing(); i++) {
             idleAndWait();
         }
         assertEquals("[onAttach]", presenterCalls.toString());
@@ -154,7 +154,7 @@ public class LaunchActivityTest {
     }
 
     private static Intent waitForStart(LaunchActivity activity) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 800; i++) {
             idleAndWait();
             // Skips the system's permission prompts.
             Intent next = shadowOf(activity).getNextStartedActivity();

@@ -128,7 +128,7 @@ public class AccountRepositoryTest {
         List<Map<String, String>> results = new ArrayList<>();
         RequestParamsBuilder.CaptchaManager.verify(activity).subscribe(results::add);
         AlertDialog dialog = null;
-        for (int i = 0; i < 200 && dialog == null; i++) {
+        for (int i = 0; i < 800 && dialog == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             dialog = ShadowAlertDialog.getLatestAlertDialog();

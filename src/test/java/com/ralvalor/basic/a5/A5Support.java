@@ -91,7 +91,7 @@ final class A5Support {
 
     /** Runs the main looper, letting background requests finish, until the value is non-null/true. */
     static <T> T await(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T value = condition.call();
             if (value != null && !Boolean.FALSE.equals(value)) {

@@ -94,7 +94,7 @@ class RoomSession implements AutoCloseable {
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */
     static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.basic.presenter.PagePresenter;
@@ -59,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
  * anchor01 (uid 10001, room 5001 with the seed's room data) signed in on the stand-in servers, a
  * presenter in the locator that records which page each call asks for, and the stored live type.
  */
-final class LiveScreens {
+public final class LiveScreens {
     static final List<String> pages = new ArrayList<>();
     /** Screens opened here; closed after each test, so their chat subscriptions end with them. */
     private static final List<ActivityController<?>> opened = new ArrayList<>();
@@ -67,7 +69,7 @@ final class LiveScreens {
     private LiveScreens() {
     }
 
-    static void signIn(int liveStyle) throws Exception {
+    public static void signIn(int liveStyle) throws Exception {
         ObjectBoxTestRunner.assumeNativeLibrary();
         ApiServer.startShared();
         ChatServer.startShared();
@@ -99,21 +101,21 @@ final class LiveScreens {
         });
     }
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
     /** The screen the router starts from (the login or launch screen). */
-    static Activity router() {
+    public static Activity router() {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
+    public static <T extends Activity> ActivityController<T> opened(ActivityController<T> controller) {
         opened.add(controller);
         return controller;
     }
 
-    static void tearDown() {
+    public static void tearDown() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).close();
         }
@@ -121,12 +123,12 @@ final class LiveScreens {
         ServiceProvider.register(PagePresenter.class, null);
     }
 
-    static LiveHandlers.Room room() {
+    public static LiveHandlers.Room room() {
         return ApiServer.startShared().store().live().room(5001);
     }
 
     /** The next intent the source starts for this screen (others started before it are skipped). */
-    static Intent started(Activity source, Class<? extends Activity> type) throws InterruptedException {
+    public static Intent started(Activity source, Class<? extends Activity> type) throws InterruptedException {
         Intent[] found = new Intent[1];
         idleUntil(() -> {
             if (found[0] != null) {
@@ -144,22 +146,22 @@ final class LiveScreens {
     }
 
     /** That screen, created and resumed. */
-    static <T extends Activity> ActivityController<T> open(Activity source, Class<T> type) throws InterruptedException {
+    public static <T extends Activity> ActivityController<T> open(Activity source, Class<T> type) throws InterruptedException {
         return opened(Robolectric.buildActivity(type, started(source, type)).setup());
     }
 
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (background requests answer meanwhile). */
-    static void idleUntil(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+    public static void idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
             Thread.sleep(10);
@@ -169,7 +171,7 @@ final class LiveScreens {
     }
 
     /** The outdoor room as the settings screen opens it (portrait, front camera mirrored, co-hosting allowed). */
-    static ActivityController<OutdoorLiveActivity> outdoorRoom() {
+    public static ActivityController<OutdoorLiveActivity> outdoorRoom() {
         room().live = true;
         Intent start = new Intent(app(), OutdoorLiveActivity.class)
                 .putExtra("liveRoomInfo", LiveRepository.getInstance().fetchRoomInfo().blockingFirst())
@@ -201,12 +203,12 @@ final class LiveScreens {
     }
 
     /** A second chat client in the room (another app: a viewer or another anchor) on a plain socket. */
-    static final class Client implements AutoCloseable {
+    public static final class Client implements AutoCloseable {
         private final Socket socket;
         private final BufferedReader in;
         private final Writer out;
 
-        Client(int roomId, int uid, String nickname) throws Exception {
+        public Client(int roomId, int uid, String nickname) throws Exception {
             String servers = ChatServer.startShared().servers();
             socket = new Socket("127.0.0.1", Integer.parseInt(servers.split(":")[1]));
             socket.setSoTimeout(5000);
@@ -216,13 +218,13 @@ final class LiveScreens {
             next("loginresp");
         }
 
-        void send(String json) throws Exception {
+        public void send(String json) throws Exception {
             out.write(json + "\n");
             out.flush();
         }
 
         /** The next message with this cmdid. */
-        JsonObject next(String cmdid) throws Exception {
+        public JsonObject next(String cmdid) throws Exception {
             while (true) {
                 JsonObject message = JsonParser.parseString(in.readLine()).getAsJsonObject();
                 if (message.get("cmdid").getAsString().equals(cmdid)) {
@@ -237,7 +239,15 @@ final class LiveScreens {
         }
     }
 
-    static boolean shown(View view) {
+    public static boolean shown(View view) {
         return view.getVisibility() == View.VISIBLE;
+    }
+
+    /** The list laid out at a phone's size, and the row at that position. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 600, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

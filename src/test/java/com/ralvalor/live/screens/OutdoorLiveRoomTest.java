@@ -32,6 +32,7 @@ import static com.ralvalor.live.screens.LiveScreens.click;
 import static com.ralvalor.live.screens.LiveScreens.idleUntil;
 import static com.ralvalor.live.screens.LiveScreens.pages;
 import static com.ralvalor.live.screens.LiveScreens.room;
+import static com.ralvalor.live.screens.LiveScreens.row;
 import static com.ralvalor.live.screens.LiveScreens.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,13 +46,6 @@ public class OutdoorLiveRoomTest {
     @After
     public void tearDown() {
         LiveScreens.tearDown();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 2000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
