@@ -1,14 +1,30 @@
 package com.ralvalor.basic;
 
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.ralvalor.basic.util.BoxStoreProvider;
+import com.teltaria.framework.common.AppContext;
 
 import org.junit.Assume;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stub.api.ApiServer;
 
 /**
  * Runner for tests that open an ObjectBox store or start a stand-in server: ObjectBox and the
@@ -50,5 +66,50 @@ public class ObjectBoxTestRunner extends RobolectricTestRunner {
         Field instance = UserSession.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+    }
+
+    /** Stand-in API server, AppContext and a fresh basic store for one test. */
+    public static void startBasicSession() throws Exception {
+        ApiServer.startShared();
+        assumeNativeLibrary();
+        AppContext.setContext(RuntimeEnvironment.getApplication());
+        restartBasicStore();
+    }
+
+    /** As startBasicSession, for tests of screens: Fresco up, ButterKnife's click debouncer armed. */
+    public static void startScreenSession() throws Exception {
+        startBasicSession();
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+        // ButterKnife's click debouncer is static; a test that ended before it re-armed leaves it off.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
+
+    /** Signs in through the app's AccountRepository (session cookie and UserSession), as a finished login would. */
+    public static void signIn(String account, String password) {
+        Map<String, String> params = new HashMap<>();
+        params.put("account", account);
+        params.put("password", password);
+        new AccountRepository().loginAndStore(params).blockingFirst();
+    }
+
+    /**
+     * Runs the main looper, letting background work finish and the clock move on (FileDownloader
+     * posts its callbacks delayed), until the value is non-null/true.
+     */
+    public static <T> T await(Callable<T> condition) throws Exception {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            T value = condition.call();
+            if (value != null && !Boolean.FALSE.equals(value)) {
+                return value;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+        return null;
     }
 }

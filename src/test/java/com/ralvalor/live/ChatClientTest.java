@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.live.bean.BlockUser;
 import com.ralvalor.live.bean.LiveRoomInfo;
 import com.ralvalor.live.util2.ChatClient;
-import com.teltaria.framework.common.AppContext;
 
 import io.reactivex.observers.TestObserver;
 
@@ -19,13 +17,10 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import stub.api.ApiServer;
 import stub.chat.ChatServer;
@@ -56,13 +51,8 @@ public class ChatClientTest {
 
     @Test
     public void messagesReachTheSubscribersOfTheirCmdidUntilDisconnect() throws Exception {
-        ObjectBoxTestRunner.assumeNativeLibrary();
-        AppContext.setContext(RuntimeEnvironment.getApplication());
-        ObjectBoxTestRunner.restartBasicStore();
-        Map<String, String> params = new HashMap<>();
-        params.put("account", "anchor01");
-        params.put("password", "anchor123");
-        new AccountRepository().loginAndStore(params).blockingFirst();
+        ObjectBoxTestRunner.startBasicSession();
+        ObjectBoxTestRunner.signIn("anchor01", "anchor123");
         LiveRoomInfo room = LiveRepository.getInstance().fetchRoomInfo().blockingFirst();
 
         ChatClient client = ChatClient.getInstance();

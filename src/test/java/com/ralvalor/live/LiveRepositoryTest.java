@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
-import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.basic.bean.CoverInfo;
 import com.ralvalor.live.bean.ChatServerInfo;
@@ -13,7 +12,6 @@ import com.ralvalor.live.bean.DataFlow;
 import com.ralvalor.live.bean.GiftInfo;
 import com.ralvalor.live.bean.LiveRoomInfo;
 import com.ralvalor.live.util2.ObjectBoxHolder;
-import com.teltaria.framework.common.AppContext;
 import com.teltaria.framework.net.ApiResponse;
 
 import io.objectbox.Box;
@@ -22,8 +20,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,13 +44,8 @@ public class LiveRepositoryTest {
 
     @Before
     public void logIn() throws Exception {
-        ObjectBoxTestRunner.assumeNativeLibrary();
-        AppContext.setContext(RuntimeEnvironment.getApplication());
-        ObjectBoxTestRunner.restartBasicStore();
-        Map<String, String> params = new HashMap<>();
-        params.put("account", "anchor01");
-        params.put("password", "anchor123");
-        new AccountRepository().loginAndStore(params).blockingFirst();
+        ObjectBoxTestRunner.startBasicSession();
+        ObjectBoxTestRunner.signIn("anchor01", "anchor123");
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.ralvalor.anchortool.a6;
 
-import static com.ralvalor.anchortool.a6.A6Support.await;
 import static com.ralvalor.anchortool.a6.A6Support.click;
+import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,8 +1,8 @@
 package com.ralvalor.anchortool.a7;
 
-import static com.ralvalor.anchortool.a7.A7Support.await;
 import static com.ralvalor.anchortool.a7.A7Support.idle;
 import static com.ralvalor.anchortool.a7.A7Support.nextStarted;
+import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

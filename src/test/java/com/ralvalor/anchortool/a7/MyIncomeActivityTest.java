@@ -1,7 +1,7 @@
 package com.ralvalor.anchortool.a7;
 
-import static com.ralvalor.anchortool.a7.A7Support.await;
 import static com.ralvalor.anchortool.a7.A7Support.idle;
+import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;

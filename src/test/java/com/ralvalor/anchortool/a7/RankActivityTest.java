@@ -1,6 +1,6 @@
 package com.ralvalor.anchortool.a7;
 
-import static com.ralvalor.anchortool.a7.A7Support.await;
+import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;

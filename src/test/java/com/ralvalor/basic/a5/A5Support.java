@@ -11,20 +11,11 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import com.facebook.drawee.backends.pipeline.Fresco;
-import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
-import com.teltaria.framework.common.AppContext;
 
-import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,17 +35,7 @@ final class A5Support {
 
     /** Fresh server, session store and context for one test. */
     static void setUp() throws Exception {
-        ApiServer.startShared();
-        ObjectBoxTestRunner.assumeNativeLibrary();
-        AppContext.setContext(RuntimeEnvironment.getApplication());
-        ObjectBoxTestRunner.restartBasicStore();
-        if (!Fresco.hasBeenInitialized()) {
-            Fresco.initialize(RuntimeEnvironment.getApplication());
-        }
-        // ButterKnife's click debouncer is static; a test that ended before it re-armed leaves it off.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        ObjectBoxTestRunner.startScreenSession();
     }
 
     /** Clicks the view and runs the main looper (the debouncer re-arms, dialog buttons act). */
@@ -83,10 +64,7 @@ final class A5Support {
 
     /** Signs the user in (session cookie and UserSession), as a finished login would. */
     static void signIn(Store.User u) {
-        Map<String, String> params = new HashMap<>();
-        params.put("account", u.account);
-        params.put("password", u.password);
-        new AccountRepository().loginAndStore(params).blockingFirst();
+        ObjectBoxTestRunner.signIn(u.account, u.password);
     }
 
     /** Runs the main looper, letting background requests finish, until the value is non-null/true. */

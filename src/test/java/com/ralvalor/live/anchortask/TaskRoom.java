@@ -12,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.live.util2.ChatClient;
-import com.teltaria.framework.common.AppContext;
 import com.teltaria.framework.h.PreferencesFactory;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
@@ -29,8 +27,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.json.JSONObject;
@@ -53,14 +49,8 @@ final class TaskRoom {
     final FragmentActivity activity;
 
     private TaskRoom(boolean guided) throws Exception {
-        ObjectBoxTestRunner.assumeNativeLibrary();
-        System.setProperty("api.base.url", ApiServer.startShared().baseUrl());
-        AppContext.setContext(RuntimeEnvironment.getApplication());
-        ObjectBoxTestRunner.restartBasicStore();
-        Map<String, String> params = new HashMap<>();
-        params.put("account", "anchor01");
-        params.put("password", "anchor123");
-        new AccountRepository().loginAndStore(params).blockingFirst();
+        ObjectBoxTestRunner.startBasicSession();
+        ObjectBoxTestRunner.signIn("anchor01", "anchor123");
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(RuntimeEnvironment.getApplication());
         }

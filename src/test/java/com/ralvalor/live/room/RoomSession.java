@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.basic.UserSession;
 import com.ralvalor.live.LiveRepository;
@@ -22,8 +21,6 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -56,10 +53,7 @@ class RoomSession implements AutoCloseable {
             Fresco.initialize(context);
         }
         ObjectBoxTestRunner.restartBasicStore();
-        Map<String, String> params = new HashMap<>();
-        params.put("account", "anchor01");
-        params.put("password", "anchor123");
-        new AccountRepository().loginAndStore(params).blockingFirst();
+        ObjectBoxTestRunner.signIn("anchor01", "anchor123");
         room = LiveRepository.getInstance().fetchRoomInfo().blockingFirst();
 
         TestObserver<JsonObject> login = ChatClient.getInstance().getCmdId("loginresp").test();

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.basic.presenter.PagePresenter;
 import com.ralvalor.basic.util.Config;
@@ -39,9 +38,7 @@ import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -76,10 +73,7 @@ public final class LiveScreens {
         Application app = RuntimeEnvironment.getApplication();
         AppContext.setContext(app);
         ObjectBoxTestRunner.restartBasicStore();
-        Map<String, String> params = new HashMap<>();
-        params.put("account", "anchor01");
-        params.put("password", "anchor123");
-        new AccountRepository().loginAndStore(params).blockingFirst();
+        ObjectBoxTestRunner.signIn("anchor01", "anchor123");
         LiveHandlers.Room room = room();
         room.title = "Evening stream";
         room.gameId = 0;

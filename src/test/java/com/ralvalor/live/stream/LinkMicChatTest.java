@@ -3,14 +3,12 @@ package com.ralvalor.live.stream;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.ralvalor.basic.AccountRepository;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.live.LiveRepository;
 import com.ralvalor.live.bean.LiveRoomInfo;
 import com.ralvalor.live.lm.bean.LmInfoBean;
 import com.ralvalor.live.lm.bean.LmUserBean;
 import com.ralvalor.live.util2.ChatClient;
-import com.teltaria.framework.common.AppContext;
 
 import io.reactivex.observers.TestObserver;
 
@@ -20,14 +18,10 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
-import stub.api.ApiServer;
 import stub.chat.ChatServer;
 
 import static org.junit.Assert.assertEquals;
@@ -61,15 +55,9 @@ public class LinkMicChatTest {
 
     @Test
     public void requestByShareCodeAcceptInitAndExit() throws Exception {
-        ObjectBoxTestRunner.assumeNativeLibrary();
-        System.setProperty("api.base.url", ApiServer.startShared().baseUrl());
+        ObjectBoxTestRunner.startBasicSession();
         ChatServer.startShared();
-        AppContext.setContext(RuntimeEnvironment.getApplication());
-        ObjectBoxTestRunner.restartBasicStore();
-        Map<String, String> params = new HashMap<>();
-        params.put("account", "anchor01");
-        params.put("password", "anchor123");
-        new AccountRepository().loginAndStore(params).blockingFirst();
+        ObjectBoxTestRunner.signIn("anchor01", "anchor123");
         LiveRoomInfo room = LiveRepository.getInstance().fetchRoomInfo().blockingFirst();
 
         ChatClient client = ChatClient.getInstance();
