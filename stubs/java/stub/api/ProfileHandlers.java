@@ -304,7 +304,7 @@ public final class ProfileHandlers {
         return o;
     }
 
-    /** multipart: type=anchor_cover and a non-empty image of at most 2 MB; it becomes the avatar. */
+    /** multipart: type=anchor_cover and a non-empty image of at most 2 MB; it becomes the avatar, served also as <name>-big. */
     static Object uploadAvatar(Request r) {
         User u = r.user();
         Map<String, byte[]> parts = r.multipart(UPLOAD_INVALID);
@@ -318,6 +318,7 @@ public final class ProfileHandlers {
         }
         String name = u.uid + "-" + ApiServer.randomToken(6) + ".jpg";
         r.store().profile().avatars.put(name, file);
+        r.store().profile().avatars.put(name + "-big", file);
         u.avatar = "static/avatar/" + name;
         JsonObject o = new JsonObject();
         o.addProperty("show", r.url(u.avatar));

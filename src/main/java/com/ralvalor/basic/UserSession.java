@@ -1,5 +1,6 @@
 package com.ralvalor.basic;
 
+import com.teltaria.framework.h.PreferencesFactory;
 import com.teltaria.framework.net.GsonUtils;
 import com.ralvalor.basic.bean.AuthInfo;
 import com.ralvalor.basic.bean.UserInfo;
@@ -101,6 +102,9 @@ public class UserSession {
         this.userInfo = userInfo;
 
         userBox.put(userInfo);
+        // The framework reads these two under its own names (UserInfo2).
+        PreferencesFactory.getDefault().putString("user_token", userInfo.getToken());
+        PreferencesFactory.getDefault().putString("user_phone", userInfo.getBindMobile());
         return this.userInfo;
     }
 
@@ -122,6 +126,7 @@ public class UserSession {
     public void updateBindMobile(String mobile){
         userInfo.setBindMobile(mobile);
         userBox.put(userInfo);
+        PreferencesFactory.getDefault().putString("user_phone", mobile);
     }
 
     public void updatePermission(int permission, int slevelPower){

@@ -2,15 +2,22 @@ package com.ralvalor.basic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralvalor.basic.bean.AuthInfo;
 import com.ralvalor.basic.bean.UserInfo;
 import com.teltaria.framework.common.AppContext;
+import com.teltaria.framework.widgets.RalvalorWebView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(ObjectBoxTestRunner.class)
@@ -33,6 +40,19 @@ public class UserSessionTest {
         session.updateBindMobile("13800000001");
         session.updateCertStatus(0);
         session.updatePermission(2, 5);
+
+        // a web page's NTJ_init carries the session's token and bound mobile
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RalvalorWebView web = new RalvalorWebView(host);
+        host.setContentView(web);
+        shadowOf(web).getWebViewClient().onPageStarted(web, "https://h5.example/a", null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.example/a");
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(web).getLastLoadedUrl();
+        JSONObject init = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1)).getJSONObject("data");
+        assertEquals("NTJ_init", init.getString("event_id"));
+        assertEquals("t-1", init.getJSONObject("content").getString("sid"));
+        assertEquals("13800000001", init.getJSONObject("content").getString("bind_mobile"));
 
         ObjectBoxTestRunner.restartBasicStore();
         UserSession restarted = UserSession.getInstance();

@@ -201,6 +201,13 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
 
         setContentView(R.layout.letter_activity);
         setTitleRes(R.string.letter_title);
+        getRightButton().setText(R.string.letter_send_title_write);
+        getRightButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(LetterActivity.this, LetterSendActivity.class));
+            }
+        });
 
         // 初始化控件
         loadingView = (LoadingView) findViewById(R.id.letter_loading);

@@ -17,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -172,8 +174,13 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
     protected void startLive() {
         Log.v("LiveDebug", "直播1");
         subscribeEvents();
+        livePusher.setFrontCameraMirror(streamConfig.hardwareEncode);
         mixState = 0;
         livePusher.startPublish();
+        // Confirmed on mobile data after onResume: the camera starts here, as onResume would.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+            livePusher.resume();
+        }
     }
 
     @Override
@@ -204,9 +211,6 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
         });
 
         lmTipView = (ImageView) findViewById(R.id.iv_lm_tip);
-        // livePusher is only created in subscribeEvents, so startLive must have run before this
-        // line.
-        livePusher.setFrontCameraMirror(streamConfig.hardwareEncode);
 
         // Subscribes to the elm* commands before any elm request can be sent, so no reply is
         // missed.
@@ -224,11 +228,11 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
         Log.v("LiveDebug", "直播4");
         EventBus.getDefault().unregister(this);
         // After login, livePusher is already released, so only the lm session is torn down. Before
-        // login, the push streamer is released instead.
+        // login, the push streamer is released instead, if startLive made one.
         if (liveStarted) {
             liveStarted = false;
             resetMixPublish();
-        } else {
+        } else if (livePusher != null) {
             livePusher.release();
         }
     }
@@ -237,8 +241,8 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
     protected void onPause() {
         super.onPause();
         // After login, livePusher is null and the camera belongs to liveStreamManager, so pause
-        // and resume are skipped.
-        if (liveStarted) {
+        // and resume are skipped; so are they before startLive (mobile data, warning unanswered).
+        if (liveStarted || livePusher == null) {
             return;
         }
         Log.v("LiveDebug", "直播3");
@@ -258,7 +262,7 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
     @Override
     protected void onResume() {
         super.onResume();
-        if (liveStarted) {
+        if (liveStarted || livePusher == null) {
             return;
         }
         Log.v("LiveDebug", "直播2");

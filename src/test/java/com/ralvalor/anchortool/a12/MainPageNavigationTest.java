@@ -94,7 +94,7 @@ public class MainPageNavigationTest {
         LiveScreens.click(settings, R.id.tv_help);
         LiveScreens.started(settings, HelpCenterActivity.class);
         LiveScreens.click(settings, R.id.tv_message);
-        LiveScreens.started(settings, LetterActivity.class);
+        LiveScreens.open(settings, LetterActivity.class);
         LiveScreens.click(settings, R.id.tv_settings);
         LiveScreens.started(settings, SettingActivity.class);
 

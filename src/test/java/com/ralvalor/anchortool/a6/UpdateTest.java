@@ -98,7 +98,7 @@ public class UpdateTest {
     @Test
     public void aboutOffersANewerVersionAndSaysWhenItIsTheLatest() throws Exception {
         AboutActivity about = openAbout("发现新版本");
-        assertTrue(info(about, R.id.setting_item_version).startsWith("v"));
+        assertEquals("v1.0", info(about, R.id.setting_item_version));
         click(about.findViewById(R.id.setting_item_update));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof UpdateDialog && dialog.isShowing());
@@ -108,7 +108,7 @@ public class UpdateTest {
         click(cancel);
         assertFalse(dialog.isShowing());
 
-        A6Support.app().release.versionCode = 0;
+        A6Support.app().release.versionCode = 1;
         AboutActivity latest = openAbout("已是最新版本");
         click(latest.findViewById(R.id.setting_item_update));
         assertTrue(ShadowDialog.getLatestDialog() == dialog);

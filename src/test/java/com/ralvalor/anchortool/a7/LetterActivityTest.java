@@ -30,26 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 
 import stub.api.ProfileHandlers;
 import stub.api.Store;
 
 @RunWith(ObjectBoxTestRunner.class)
-@Config(shadows = {LetterActivityTest.FrameworkTabHost.class, LetterActivityTest.FrameworkTabSpec.class})
 public class LetterActivityTest {
-    /** Robolectric's own TabHost shadows are fakes (any tab set is reported as a change): these run the real ones. */
-    @Implements(TabHost.class)
-    public static class FrameworkTabHost extends ShadowViewGroup {
-    }
-
-    @Implements(TabHost.TabSpec.class)
-    public static class FrameworkTabSpec {
-    }
-
     private static final long DAY = 86400_000L;
     private Store.User me;
     private Store.User other;

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.anchortooldemo.R;
+import com.ralvalor.anchortool.activity.LetterActivity;
 import com.ralvalor.anchortool.activity.LetterReadingActivity;
 import com.ralvalor.anchortool.activity.LetterSendActivity;
 import com.ralvalor.basic.ObjectBoxTestRunner;
@@ -115,7 +116,10 @@ public class LetterReadAndSendTest {
 
     @Test
     public void newLetterGoesToTheCheckedNicknameAndAReplyKeepsItsParent() throws Exception {
-        LetterSendActivity activity = write(new Intent(), other.nickname, "Hi", "Body");
+        Robolectric.buildActivity(LetterActivity.class).setup().get().getRightButton().performClick();
+        Intent writer = nextStarted();
+        assertEquals(LetterSendActivity.class.getName(), writer.getComponent().getClassName());
+        LetterSendActivity activity = write(writer, other.nickname, "Hi", "Body");
         await(activity::isFinishing);
         assertEquals("发送成功！", ShadowToast.getTextOfLatestToast());
         ProfileHandlers.Letter sent = lastSent();

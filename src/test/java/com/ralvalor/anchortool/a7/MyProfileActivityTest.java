@@ -34,6 +34,8 @@ import com.teltaria.framework.net.GsonUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -141,7 +143,9 @@ public class MyProfileActivityTest {
         }
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
         assertTrue(user.avatar.startsWith("static/avatar/"));
-        assertEquals(ApiServer.startShared().baseUrl() + "/" + user.avatar + "-big", UserSession.getInstance().getUserInfo().getAvatar());
+        String big = UserSession.getInstance().getUserInfo().getAvatar();
+        assertEquals(ApiServer.startShared().baseUrl() + "/" + user.avatar + "-big", big);
+        assertEquals(200, ((HttpURLConnection) new URL(big).openConnection()).getResponseCode());
         byte[] uploaded = A7Support.profile().avatars.get(user.avatar.substring("static/avatar/".length()));
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(200, square.getWidth());

@@ -10,14 +10,19 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.ksyun.media.streamer.kit.KSYStreamer;
 import com.google.gson.JsonParser;
 import com.ralvalor.basic.ObjectBoxTestRunner;
+import com.ralvalor.basic.util.Config;
+import com.ralvalor.live.KsyLiveStreamer;
 import com.ralvalor.live.R;
 import com.ralvalor.live.activity.LiveStatisticsActivity;
 import com.ralvalor.live.activity.OutdoorLiveActivity;
 import com.ralvalor.live.bean.GiftInfo;
 import com.ralvalor.live.util2.ChatClient;
 import com.ralvalor.live.util2.ObjectBoxHolder;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,6 +51,35 @@ public class OutdoorLiveRoomTest {
     @After
     public void tearDown() {
         LiveScreens.tearDown();
+        Config.fourG = 0;
+    }
+
+    /** The KSY engine behind the room's camera push. */
+    private static KSYStreamer engine(OutdoorLiveActivity activity) throws Exception {
+        Field pusher = OutdoorLiveActivity.class.getDeclaredField("livePusher");
+        pusher.setAccessible(true);
+        Field engine = KsyLiveStreamer.class.getDeclaredField("streamer");
+        engine.setAccessible(true);
+        return (KSYStreamer) engine.get(pusher.get(activity));
+    }
+
+    @Test
+    public void onMobileDataTheRoomAsksFirstThenClosesOrPushes() throws Exception {
+        LiveScreens.signIn(2);
+        Config.fourG = 1;
+        OutdoorLiveActivity cancelled = LiveScreens.outdoorRoom().get();
+        AlertDialog warning = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) warning.findViewById(android.R.id.message)).getText().toString().contains("4G"));
+        warning.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        LiveScreens.idle();
+        assertTrue(cancelled.isFinishing());
+
+        OutdoorLiveActivity activity = LiveScreens.outdoorRoom().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LiveScreens.idle();
+        KSYStreamer engine = engine(activity);
+        idleUntil(engine::isStreaming);
+        assertEquals("rtmp://127.0.0.1:1935/live/5001_a", engine.getRtmpPublisher().getConnectedUrl());
     }
 
     @Test

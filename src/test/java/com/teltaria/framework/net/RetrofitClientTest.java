@@ -74,7 +74,7 @@ public class RetrofitClientTest {
         assertEquals("Streamhub.example", TestServer.lastHeaders.getFirst("Streamhub-Mobile"));
         String query = TestServer.lastQuery;
         assertTrue(query, query.contains("sid=tok") && query.contains("os=3") && query.contains("platform=16")
-                && query.contains("publisher=16") && query.contains("4G=1") && query.contains("ver="));
+                && query.contains("publisher=16") && query.contains("4G=1") && query.contains("ver=1.0"));
         // A caller's own sid stays.
         api.info("mine").blockingFirst();
         assertTrue(TestServer.lastQuery.contains("sid=mine"));
