@@ -321,9 +321,14 @@ public class FeedBackActivity extends BasicBusinessActivity {
                 if (cursor == null) {
                     return;
                 }else{
-                    cursor.moveToFirst();
-                    file = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                    cursor.close();
+                    try {
+                        int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (index >= 0 && cursor.moveToFirst()) {
+                            file = cursor.getString(index);
+                        }
+                    } finally {
+                        cursor.close();
+                    }
                 }
             }else{
                 file = mImageUri.getPath();
