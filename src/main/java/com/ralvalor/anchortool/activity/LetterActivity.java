@@ -117,11 +117,15 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
         // 请求信件列表数据
 
         Log.d("LETTER", "request letter list");
+        final LetterType requestType = currentType;
         (currentType == LetterType.INBOX ? letterService.getInbox(currentPage) : letterService.getOutbox(currentPage))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject response) {
+                        if (requestType != currentType) {
+                            return;
+                        }
                         finishRefresh();
                         loadingView.reset();
 
@@ -260,7 +264,9 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads on every return to this screen, using whatever page and mode are current.
+        // Reloads the first page on every return to this screen, replacing the cache.
+        isRefresh = true;
+        currentPage = 1;
         loadLetters();
     }
 
@@ -291,6 +297,8 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject response) {
+                        isRefresh = true;
+                        currentPage = 1;
                         loadLetters();
                     }
 
@@ -355,6 +363,8 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject response) {
+                        isRefresh = true;
+                        currentPage = 1;
                         loadLetters();
                     }
 

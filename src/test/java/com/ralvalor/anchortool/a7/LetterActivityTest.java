@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.api.ProfileHandlers;
@@ -41,6 +42,7 @@ public class LetterActivityTest {
     private Store.User me;
     private Store.User other;
     private long now;
+    private ActivityController<LetterActivity> controller;
     private LetterActivity activity;
     private PullToRefreshListView pullList;
     private ListView list;
@@ -58,7 +60,8 @@ public class LetterActivityTest {
             p.addLetter(other.uid, me.uid, 0, "yesterday", "c", now - DAY).read = true;
             p.addLetter(me.uid, other.uid, 0, "sent", "c", now - 2 * DAY);
         }
-        activity = Robolectric.buildActivity(LetterActivity.class).setup().get();
+        controller = Robolectric.buildActivity(LetterActivity.class).setup();
+        activity = controller.get();
         pullList = activity.findViewById(R.id.letter_list);
         list = pullList.getRefreshableView();
     }
@@ -115,6 +118,11 @@ public class LetterActivityTest {
             }
         }
         activity.onRefresh(pullList);
+        await(() -> list.getAdapter().getCount() == ProfileHandlers.LETTERS_PER_PAGE);
+        activity.onLastItemVisible();
+        await(() -> list.getAdapter().getCount() == 14);
+        // coming back to the screen reloads the first page in place of both
+        controller.pause().resume();
         await(() -> list.getAdapter().getCount() == ProfileHandlers.LETTERS_PER_PAGE);
         activity.onLastItemVisible();
         await(() -> list.getAdapter().getCount() == 14);
