@@ -193,7 +193,11 @@ public class NetworkConsoleActivity extends BasicBusinessActivity implements Vie
         if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        deviceId = telephonyManager.getDeviceId();
+        try {
+            deviceId = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            deviceId = null;
+        }
 
         nickname = UserSession.getInstance().getUserInfo().getNickname();
 
