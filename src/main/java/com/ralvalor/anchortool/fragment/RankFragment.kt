@@ -43,8 +43,8 @@ class RankFragment : LifecycleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         type = arguments?.getInt("type") as Int
-        // A missing argument casts null and throws, so create this fragment through newInstance.
-        fansTitle = arguments?.getString("fansTitle") as String
+        // A missing or null fans title keeps the default title.
+        fansTitle = arguments?.getString("fansTitle") ?: fansTitle
         // The top three ranks fill a three-column grid; the rest go in a plain list.
         rv_rank_top_three.layoutManager = GridLayoutManager(context, 3, RecyclerView.VERTICAL, false)
         rv_rank.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -35,8 +35,8 @@ public class RankActivityTest {
         user = A7Support.signIn(A7Support.newUser(true));
     }
 
-    private RankPagerAdapter start() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class).putExtra("fansTitle", "铁粉");
+    private RankPagerAdapter start(String fansTitle) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class).putExtra("fansTitle", fansTitle);
         RankActivity activity = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
         return (RankPagerAdapter) ((ViewPager) activity.findViewById(R.id.vp_rank)).getAdapter();
     }
@@ -66,7 +66,7 @@ public class RankActivityTest {
                 p.addFan(user.roomId, 100 + i, "fan" + i, i, 60 - i * 10, i * 100, now);
             }
         }
-        RankPagerAdapter adapter = start();
+        RankPagerAdapter adapter = start("铁粉");
         RecyclerView guards = list(adapter, 0, R.id.rv_guard);
         await(() -> count(guards) == 3 && guards.getChildCount() == 3);
         assertEquals(5, ((GridLayoutManager) guards.getLayoutManager()).getSpanCount());
@@ -88,8 +88,8 @@ public class RankActivityTest {
     }
 
     @Test
-    public void aRoomWithoutGuardsOrFansShowsEmptyRows() throws Exception {
-        RankPagerAdapter adapter = start();
+    public void aRoomWithoutGuardsFansOrFansTitleShowsEmptyRows() throws Exception {
+        RankPagerAdapter adapter = start(null);
         RecyclerView guards = list(adapter, 0, R.id.rv_guard);
         RecyclerView weekTop = list(adapter, 1, R.id.rv_rank_top_three);
         RecyclerView weekRest = list(adapter, 1, R.id.rv_rank);
