@@ -78,10 +78,12 @@ public class RetrievePasswordActivity extends BasicBusinessActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         retrieveRepository = UserApi.ApiFactory.create();
-        RetrieveMainPageFragment retrieveMainPageFragment = RetrieveMainPageFragment.newInstance(retrieveRepository, null);
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fl_container, retrieveMainPageFragment, "RetrieveMainPage");
-        transaction.commit();
+        if (savedInstanceState == null) {
+            RetrieveMainPageFragment retrieveMainPageFragment = RetrieveMainPageFragment.newInstance(retrieveRepository, null);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fl_container, retrieveMainPageFragment, "RetrieveMainPage");
+            transaction.commit();
+        }
 
         setTitleRes(R.string.retrieve_password);
         setBackClickListener(new View.OnClickListener() {

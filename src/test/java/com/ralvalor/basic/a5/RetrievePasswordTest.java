@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import stub.api.Store;
 
@@ -47,6 +48,17 @@ public class RetrievePasswordTest {
 
     private CodeEditLayout field(Fragment page, int id) {
         return page.getView().findViewById(id);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOnePageThatLoadsItsCaptcha() throws Exception {
+        ActivityController<RetrievePasswordActivity> controller = Robolectric.buildActivity(RetrievePasswordActivity.class).setup();
+        activity = controller.recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
+        RetrieveMainPageFragment main = page(RetrieveMainPageFragment.class);
+        Field captchaField = RetrieveMainPageFragment.class.getDeclaredField("verifyCode");
+        captchaField.setAccessible(true);
+        A5Support.await(() -> captchaField.get(main));
     }
 
     @Test
