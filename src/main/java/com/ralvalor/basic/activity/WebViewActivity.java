@@ -418,7 +418,7 @@ public class WebViewActivity extends BasicBusinessActivity implements View.OnCli
                 break;
             case "JTN_share_to":
                 final JSONObject shareContent2 = params.optJSONObject("share_content");
-                String shareUrl2 = shareContent2.optString("url");
+                String shareUrl2 = shareContent2 != null ? shareContent2.optString("url") : "";
                 if (this.shareContent != null) {
                     this.shareContent = null;
                 }
