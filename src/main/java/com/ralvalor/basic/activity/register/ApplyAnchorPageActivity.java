@@ -113,7 +113,7 @@ public class ApplyAnchorPageActivity extends BasicBusinessActivity {
     }
 
 
-    @OnClick
+    @OnClick(R.id.live_category)
     void onSelectLiveCategoryClick(View v) {
         Intent intent = new Intent();
         intent.setClass(this, SelectGameCategoryActivity.class);
