@@ -50,7 +50,7 @@ public class BindPhoneActivity extends BasicBusinessActivity implements CodeEdit
      */
     AccountRepository bindApi;
 
-    @OnClick
+    @OnClick(R.id.bind_phone_verify)
     public void bindPhone() {
         String mobileNumber = getPhoneNumber();
         String code = getVerifyCode();
