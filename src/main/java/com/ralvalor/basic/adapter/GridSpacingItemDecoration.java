@@ -48,9 +48,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.bottom = 0;
             int edgeSpacing = this.edgeSpacing;
             if (edgeSpacing > 0) {
-                outRect.left = column * (itemOffset - edgeSpacing - edgeSpacing) / (this.spanCount - 1) + edgeSpacing;
+                outRect.left = column * (itemOffset - edgeSpacing - edgeSpacing) / Math.max(1, this.spanCount - 1) + edgeSpacing;
             } else {
-                outRect.left = column * itemOffset / (this.spanCount - 1);
+                outRect.left = column * itemOffset / Math.max(1, this.spanCount - 1);
             }
 
             outRect.right = itemOffset - outRect.left;
@@ -59,9 +59,9 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             outRect.right = 0;
             int edgeSpacing = this.edgeSpacing;
             if (edgeSpacing > 0) {
-                outRect.top = column * (itemOffset - edgeSpacing - edgeSpacing) / (this.spanCount - 1) + edgeSpacing;
+                outRect.top = column * (itemOffset - edgeSpacing - edgeSpacing) / Math.max(1, this.spanCount - 1) + edgeSpacing;
             } else {
-                outRect.top = column * itemOffset / (this.spanCount - 1);
+                outRect.top = column * itemOffset / Math.max(1, this.spanCount - 1);
             }
 
             outRect.bottom = itemOffset - outRect.top;
