@@ -77,7 +77,9 @@ public class UserInfo {
 
     public String getAvatar() {
         // Repeat calls give the same result: a.png becomes a.png-big, and a.png-big stays as it
-        // is. This keeps the saved avatar from growing on each put. avatar must not be null here.
+        // is. This keeps the saved avatar from growing on each put. A null avatar is returned as null.
+        if (avatar == null)
+            return null;
         if (avatar.endsWith("-big"))
             return avatar;
         else
