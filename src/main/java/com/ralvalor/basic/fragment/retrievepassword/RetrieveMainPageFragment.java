@@ -41,8 +41,8 @@ public class RetrieveMainPageFragment extends BaseFragment {
     private String savedAccount;
 
     /**
-     * service lives only in a field and is not part of the arguments bundle, so instances must
-     * come from this factory.
+     * service lives only in a field and is not part of the arguments bundle, so an instance that
+     * the system recreates makes its own in initViews.
      */
     public static RetrieveMainPageFragment newInstance(UserApi service, Bundle bundle) {
         RetrieveMainPageFragment instance = new RetrieveMainPageFragment();
@@ -59,6 +59,10 @@ public class RetrieveMainPageFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        // A fragment that the system recreates after a configuration change has no service yet.
+        if (service == null) {
+            service = UserApi.ApiFactory.create();
+        }
         // Loads a captcha image as soon as the views exist. Because initViews runs once, returning
         // to this page keeps the last image.
         refreshVerifyCode();
