@@ -65,6 +65,10 @@ public class RetrieveVerifyPageFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        // A fragment that the system recreates after a configuration change has no service yet.
+        if (service == null) {
+            service = UserApi.ApiFactory.create();
+        }
         arguments = getArguments();
         if (arguments != null) {
             // the chosen type ("email" or "mobile") is also the key of its address
@@ -119,7 +123,7 @@ public class RetrieveVerifyPageFragment extends BaseFragment {
         params.put("code", getCode());
         params.put("type", arguments.getString("type", ""));
 
-        service.getVerifyCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>() {
+        service.getVerifyCode(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(new ApiObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
                 super.onNext(jsonObject);
