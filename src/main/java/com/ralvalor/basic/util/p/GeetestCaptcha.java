@@ -181,7 +181,7 @@ public class GeetestCaptcha {
     }
 
     /**
-     * Leaves gt3Dialog null, so this instance cannot show another dialog.
+     * Leaves gt3Dialog null; showDialog creates a new one if this instance is started again.
      */
     public void cancel() {
         Timber.d("cancel");
@@ -197,6 +197,9 @@ public class GeetestCaptcha {
     }
 
     private void showDialog(JSONObject json, Context context) {
+        if (gt3Dialog == null) {
+            gt3Dialog = new com.geetest.sdk.Bind.c(context);
+        }
         gt3Dialog.a(json);
         gt3Dialog.a(context, captchaUrl, "", null, gt3Listener);
         gt3Dialog.a(true);
