@@ -205,7 +205,7 @@ public class CodeEditLayout extends LinearLayout implements View.OnFocusChangeLi
         } else if (v.getId() == R.id.registry_password_switch) {
             if (passwordSwitch.isChecked()) {
                 // Either branch replaces the inputType taken from the XML attribute.
-                codeEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                codeEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 codeEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
