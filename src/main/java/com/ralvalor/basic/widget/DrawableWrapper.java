@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
+import android.graphics.Rect;
 import android.graphics.Region;
 import android.graphics.drawable.Drawable;
 
@@ -31,9 +32,13 @@ public class DrawableWrapper extends Drawable
 
   @Override
   public void draw(Canvas canvas) {
-    // Bounds set on the wrapper are not passed on here; the wrapped drawable draws with its own
-    // bounds.
+    // Bounds set on the wrapper are passed on in onBoundsChange.
     wrapped.draw(canvas);
+  }
+
+  @Override
+  protected void onBoundsChange(Rect bounds) {
+    wrapped.setBounds(bounds);
   }
 
   @Override
@@ -181,7 +186,7 @@ public class DrawableWrapper extends Drawable
   @Override
   public boolean setVisible(boolean visible, boolean restart) {
     return super.setVisible(visible, restart)
-        || wrapped.setVisible(visible, restart);
+        | wrapped.setVisible(visible, restart);
   }
 
   @Override
