@@ -327,9 +327,10 @@ public class KsyLiveStreamer extends LiveStreamerBase {
 				if(m.matches()){
 					host = m.group(1);
 				}
-				if(!TextUtils.isEmpty(host)){
+				String retryUrl = config.preset.replace(host+"/","");
+				if(!TextUtils.isEmpty(host) && !retryUrl.equals(config.preset)){
 					// drop the host part of the push URL and retry
-					config.preset = config.preset.replace(host+"/","");
+					config.preset = retryUrl;
 					streamer.setUrl(config.preset);
 					Log.v("devuser", "金山上报推流失败qq");
 					streamer.startStream();
