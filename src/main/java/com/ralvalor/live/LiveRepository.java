@@ -379,6 +379,7 @@ public class LiveRepository {
             conn.setReadTimeout(5000);
 
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                forgetEmotPackage(id);
                 return;
             }
 
@@ -419,7 +420,15 @@ public class LiveRepository {
             zipIs.close();
         } catch (Exception e) {
             e.printStackTrace();
+            forgetEmotPackage(id);
         }
+    }
+
+    private void forgetEmotPackage(int id) {
+        io.objectbox.Box emotPackageBox = ObjectBoxHolder.getStore().boxFor(EmotPackage.class);
+        QueryBuilder<EmotPackage> queryBuilder = emotPackageBox.query();
+        queryBuilder.equal(EmotPackage_.id, id);
+        queryBuilder.build().remove();
     }
 
     private long lastTxBytes;
