@@ -379,7 +379,8 @@ public class LiveStreamManager extends LiveStreamerBase
     public void toggleCamera() {
         super.toggleCamera();
         // super runs first, so the camera side is read after the base class has handled the toggle.
-        liveRoom.setFrontCam(isFrontCamera());
+        frontCam = isFrontCamera();
+        liveRoom.setFrontCam(frontCam);
 
     }
 
