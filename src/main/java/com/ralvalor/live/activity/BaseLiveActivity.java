@@ -912,12 +912,14 @@ public abstract class BaseLiveActivity extends BasicBusinessActivity {
         setupViewerList();
 
         // When fourG is 0 the stream starts at once. Otherwise a confirmation is shown only if
-        // setting_wifi_remind is 0; with any other value this method does not call startLive.
+        // setting_wifi_remind is 0; with any other value the stream starts at once.
         if (Config.fourG == 0) {
             startLive();
         } else {
             if (PreferencesFactory.getDefault().getInt("setting_wifi_remind") == 0) {
                 showWifiWarning();
+            } else {
+                startLive();
             }
         }
     }
