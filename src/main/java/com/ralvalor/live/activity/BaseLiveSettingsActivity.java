@@ -460,6 +460,7 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     if (requestCode == 1001) {
       // Index 0 is the single RECORD_AUDIO permission requested under 1001.
+      if (grantResults.length == 0) return;
       if(grantResults[0]==PackageManager.PERMISSION_GRANTED){
         validateAndStart();
       }else {
@@ -510,6 +511,9 @@ public abstract class BaseLiveSettingsActivity extends BasicBusinessActivity {
 
   public void showLoading(String title) {
     if (!isFinishing()) {
+      if (loadingDialog != null && loadingDialog.isShowing()) {
+        loadingDialog.dismiss();
+      }
       loadingDialog = new ProgressDialog(this);
       loadingDialog.setTitle(title);
       // Not cancelable, so the dialog stays until dismissLoading runs.
