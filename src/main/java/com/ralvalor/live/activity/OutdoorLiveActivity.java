@@ -527,13 +527,15 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
                 // The status code from the streamer is forwarded unchanged as "state" through the
                 // chat connection.
                 JsonObject jsonObjectStream = new JsonObject();
-                jsonObjectStream.addProperty("cmdid", "PublisherPushState");
-                jsonObjectStream.addProperty("roomId", roomInfo.getRoomID());
-                jsonObjectStream.addProperty("gameId", roomInfo.getGameId());
                 jsonObjectStream.addProperty("cmdid", "authorReq");
                 jsonObjectStream.addProperty("toGid", 0);
-                jsonObjectStream.addProperty("videoId", mVideoId);
-                jsonObjectStream.addProperty("state", what);
+                JsonObject jsonObjectData = new JsonObject();
+                jsonObjectData.addProperty("roomId", roomInfo.getRoomID());
+                jsonObjectData.addProperty("gameId", roomInfo.getGameId());
+                jsonObjectData.addProperty("cmdid", "PublisherPushState");
+                jsonObjectData.addProperty("videoId", mVideoId);
+                jsonObjectData.addProperty("state", what);
+                jsonObjectStream.add("data", jsonObjectData);
                 ChatClient.getInstance().send(jsonObjectStream);
             }
 
