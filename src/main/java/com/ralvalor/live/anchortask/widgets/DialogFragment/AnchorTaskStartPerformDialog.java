@@ -84,7 +84,9 @@ public class AnchorTaskStartPerformDialog extends BaseTaskDialog implements View
                 // With no dialog showing, it shows itself again with mTimeUp set.
                 if (getDialog() == null) {
                     mTimeUp = true;
-                    show(activity.getSupportFragmentManager(), "startPerformDialog");
+                    activity.getSupportFragmentManager().beginTransaction()
+                            .add(AnchorTaskStartPerformDialog.this, "startPerformDialog")
+                            .commitAllowingStateLoss();
                 } else {
                     mTaskStatus.setText("完成");
                     mTaskStatus.setBackgroundResource(R.drawable.anchor_task_start_perform_status_bg);
