@@ -41,7 +41,7 @@ public class TaskGuideDialog extends BaseTaskDialog {
         return R.layout.dialog_fragment_task_guide;
     }
 
-    @OnClick
+    @OnClick(R.id.ib_back)
     public void back() {
         vpGuideImage.setCurrentItem(0);
     }
@@ -94,7 +94,7 @@ public class TaskGuideDialog extends BaseTaskDialog {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.ib_jump, R.id.ib_start})
     public void start() {
         // The dialog is dismissed before the listener runs, so the listener sees it already
         // closing.
