@@ -150,6 +150,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
                         List<TaskBean> items = GsonUtils.parseList(jsonObject.optJSONArray("list"), TaskBean.class);
                         repository.setTasks(items);
                         adapter.setData(items);
+                        taskIdsByPosition.clear();
                         if (items.size() == 0) {
                             ibPublishTask.setVisibility(View.GONE);
                         } else {
