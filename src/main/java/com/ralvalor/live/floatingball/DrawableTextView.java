@@ -81,7 +81,7 @@ public class DrawableTextView extends AppCompatTextView {
         if (drawable != null) {
             // setCompoundDrawables draws with the drawable's existing bounds, so they must be set
             // before it is placed.
-            drawable.setBounds(0, 0, DensityUtils.dpToPx(drawableWidth), DensityUtils.dpToPx(drawableHeight));
+            drawable.setBounds(0, 0, drawableWidth, drawableHeight);
         }
     }
 
