@@ -400,8 +400,8 @@ public class FloatingMenuView extends FrameLayout {
      * Vertically it moves only when it lies within 15dp of the top or bottom.
      */
     private void snapToEdge() {
-        // While this is true, handleTouch ignores every event. It is cleared only when the
-        // runnable passes its end time.
+        // While this is true, handleTouch ignores every event. It is cleared when the runnable
+        // passes its end time or stops because the window is hidden.
         isSnapping = true;
 
         Point outSize = new Point();
@@ -691,6 +691,7 @@ public class FloatingMenuView extends FrameLayout {
 
                 // Returning here without reposting ends the animation loop.
                 if (!isShowing) {
+                    isSnapping = false;
                     return;
                 }
 
