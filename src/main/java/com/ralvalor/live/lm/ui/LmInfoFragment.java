@@ -149,10 +149,9 @@ public class LmInfoFragment extends AbsFragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    // setChecked does not fire the click listener. The flag is
-                                    // consumed by the user's next click that leaves the box
-                                    // checked.
-                                    ignoreCheck = true;
+                                    // setChecked does not fire the click listener, so the user's
+                                    // next click that leaves the box checked must not be ignored.
+                                    ignoreCheck = false;
                                     checkBox.setChecked(true);
                                     dialog.dismiss();
                                 }
