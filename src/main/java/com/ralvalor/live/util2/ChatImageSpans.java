@@ -173,7 +173,7 @@ public class ChatImageSpans {
         for (String medalId : medals) {
             // Tokens with any non-digit character, such as "12a" or " 5", are skipped without a
             // placeholder.
-            if (!TextUtils.isDigitsOnly(medalId)) continue;
+            if (TextUtils.isEmpty(medalId) || !TextUtils.isDigitsOnly(medalId)) continue;
 
             QueryBuilder<Medal> medalQueryBuilder = medalBox.query();
             medalQueryBuilder.equal(Medal_.medalId, Integer.parseInt(medalId));
@@ -250,7 +250,7 @@ public class ChatImageSpans {
             roomId = Integer.parseInt(index1);
             uri = curFansMedal.getAppIcon();
             isMedalMeta = true;
-        } else if (!TextUtils.isEmpty(index1) && !TextUtils.isEmpty(title)) {
+        } else if (!TextUtils.isEmpty(index1) && TextUtils.isDigitsOnly(index1) && !TextUtils.isEmpty(title)) {
             index = Math.min(index, 30);
             roomId = Integer.parseInt(index1);
             uri = "res:///" + context.getResources().getIdentifier("ic_chat_list_fans_medal_" + index, "drawable", context.getPackageName());
@@ -363,8 +363,13 @@ public class ChatImageSpans {
         while (matcher.find()) {
             // Tokens without a "pkg#" prefix belong to package 1.
             int subPackageId = 1;  // 默认
-            if (matcher.group(2) != null)
-                subPackageId = Integer.parseInt(matcher.group(2));
+            if (matcher.group(2) != null) {
+                try {
+                    subPackageId = Integer.parseInt(matcher.group(2));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
+            }
 
             String name = matcher.group(3);
 
