@@ -69,6 +69,8 @@ public class FilterBeautyDialogFragment extends BaseDialogFragment {
         // redone each time.
         if (rootView == null) {
             rootView = getLayoutInflater().inflate(R.layout.popupwindow_beauty_filter_settings_layout, null);
+        } else if (rootView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         ButterKnife.bind(this, rootView);
         // Reads the values from setFilterParams and setBeautyValues, so those must be called
