@@ -91,10 +91,10 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
     /**
      * 头部View的position,在调用notifyItemInsert/notifyItemRemoved中使用
      *
-     * @return 0:Header容器存在, -1:Header容器不存在
+     * @return 0:Header显示中, -1:Header未显示
      */
     private int getHeaderPosition() {
-        return (headerLayout == null) ? -1 : 0;
+        return (hasHeader() && headerVisible) ? 0 : -1;
     }
 
     /***
@@ -236,9 +236,10 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
         if (emptyView == null) return;
 
         boolean isNew = false;
+        boolean hadData = data.size() > 0;
 
         // 显示emptyView时清空已有数据
-        if (data.size() > 0) {
+        if (hadData) {
             data.clear();
         }
 
@@ -268,7 +269,7 @@ public abstract class HeaderFooterAdapter<T, VH extends ItemViewHolder> extends 
         headerContainer.removeAllViews();
         headerContainer.addView(emptyView);
 
-        if (isNew) {
+        if (isNew && !hadData) {
             notifyItemInserted(getHeaderPosition() + 1);
         } else {
             notifyDataSetChanged();
