@@ -72,7 +72,13 @@ public class FileUploader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
+                String text;
+                try {
+                    text = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    main.post(() -> callback.onFailure(String.valueOf(e.getMessage())));
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     main.post(() -> callback.onFailure("HTTP " + response.code()));
                     return;
