@@ -189,6 +189,12 @@ public class PermissionRequest {
         if (listener == null) {
             return;
         }
+        // An empty result array means the request was interrupted, so nothing was granted.
+        if (grantResults.length == 0) {
+            listener.onDenied();
+            listener = null;
+            return;
+        }
         // Any non-zero result counts as refused; the first refusal ends the loop, so later
         // permissions are not reported.
         for (int i = 0; i < grantResults.length; i++) {
@@ -220,7 +226,7 @@ public class PermissionRequest {
             }
             return;
         }
-        // Reached only when every result is granted; an empty result array also ends here.
+        // Reached only when every result is granted.
         listener.onGranted();
         listener = null;
     }
