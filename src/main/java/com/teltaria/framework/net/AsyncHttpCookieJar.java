@@ -33,6 +33,9 @@ public class AsyncHttpCookieJar implements ClearableCookieJar {
             builder.value(originalCookie.getValue());
             String domain = originalCookie.getDomain();
             builder.path(originalCookie.getPath());
+            if (originalCookie.isSecure()) {
+                builder.secure();
+            }
             try {
                 // A leading dot is stripped before building. A null domain throws here and falls
                 // back to the fixed default domain.
