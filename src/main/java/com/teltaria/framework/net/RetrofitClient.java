@@ -33,9 +33,8 @@ public class RetrofitClient {
 
     private static LogListener logListener = new LogListener() {
 
-        // Log entries are posted to the looper of the thread that first loads this class, so that
-        // thread must have one.
-        private Handler handler = new Handler(Looper.myLooper());
+        // Log entries are posted to the main looper, whichever thread first loads this class.
+        private Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
         public void onLog(final LogEntry entry) {
