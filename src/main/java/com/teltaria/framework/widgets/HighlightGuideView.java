@@ -98,10 +98,9 @@ public class HighlightGuideView extends FrameLayout {
 
         super.onDraw(canvas);
 
-        canvas.drawBitmap(mask, 0, 0, null);
-
         // With no targets, only the plain mask is shown.
         if (targetViews.size() == 0) {
+            canvas.drawBitmap(mask, 0, 0, null);
             return;
         }
         for (int index : guideViews.keySet()) {
@@ -123,6 +122,8 @@ public class HighlightGuideView extends FrameLayout {
 
             drawHighlight(targetView, padding);
         }
+
+        canvas.drawBitmap(mask, 0, 0, null);
     }
 
     @Override
