@@ -47,7 +47,7 @@ public class NestedViewPager extends ViewPager {
         if (nestedParent != null) {
             nestedParent.requestDisallowInterceptTouchEvent(true);
         }
-        return super.onTouchEvent(ev);
+        return scrollable && super.onTouchEvent(ev);
     }
 
     public void setNestedpParent(ViewGroup parent) {
