@@ -14,6 +14,7 @@ import com.teltaria.framework.common.AppContext;
 import com.teltaria.framework.widgets.RalvalorWebView;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +50,8 @@ public class UserSessionTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://h5.example/a");
         shadowOf(Looper.getMainLooper()).idle();
         String js = shadowOf(web).getLastLoadedUrl();
-        JSONObject init = new JSONObject(js.substring(js.indexOf('{'), js.lastIndexOf('}') + 1)).getJSONObject("data");
+        String message = (String) new JSONTokener(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')'))).nextValue();
+        JSONObject init = new JSONObject(message).getJSONObject("data");
         assertEquals("NTJ_init", init.getString("event_id"));
         assertEquals("t-1", init.getJSONObject("content").getString("sid"));
         assertEquals("13800000001", init.getJSONObject("content").getString("bind_mobile"));

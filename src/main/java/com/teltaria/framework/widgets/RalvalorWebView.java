@@ -327,7 +327,7 @@ public class RalvalorWebView extends WebView {
         if (TextUtils.isEmpty(message)) {
             builder.append("()");
         } else {
-            builder.append("('").append(message).append("')");
+            builder.append("(").append(JSONObject.quote(message).replace("%", "%25")).append(")");
         }
         return builder.toString();
     }
@@ -346,6 +346,7 @@ public class RalvalorWebView extends WebView {
     public void handleJsMessage(String method, String msg, Object value) throws JSONException {
         JSONObject json = new JSONObject(msg);
         JSONObject data = json.optJSONObject("data");
+        if (data == null) return;
         String eventId = data.optString("event_id");
         JSONObject content = data.optJSONObject("content");
         boolean handled = jsMessageListener != null && jsMessageListener.handleEvent(eventId, data, content);
@@ -363,6 +364,7 @@ public class RalvalorWebView extends WebView {
         }
         switch (eventId) {
             case "JTN_PayAlipay"://支付宝
+                if (content == null) break;
                 final String order_id = content.getString("order_id");
                 final String order = content.getString("order");
                 Context context = getContext();

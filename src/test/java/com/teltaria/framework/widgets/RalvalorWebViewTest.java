@@ -10,6 +10,7 @@ import com.teltaria.framework.common.AppContext;
 import com.teltaria.framework.h.PreferencesFactory;
 
 import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,9 +43,11 @@ public class RalvalorWebViewTest {
     private JSONObject lastMessage(String function) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
         String url = shadow.getLastLoadedUrl();
-        String prefix = "javascript:" + function + "('";
-        assertTrue(url, url.startsWith(prefix) && url.endsWith("')"));
-        return new JSONObject(url.substring(prefix.length(), url.length() - 2));
+        // The message is a quoted script string; the page gets it back after the URL is decoded.
+        String prefix = "javascript:" + function + "(\"";
+        assertTrue(url, url.startsWith(prefix) && url.endsWith("\")"));
+        String literal = url.substring(prefix.length() - 1, url.length() - 1).replace("%25", "%");
+        return new JSONObject((String) new JSONTokener(literal).nextValue());
     }
 
     @Test
@@ -58,8 +61,9 @@ public class RalvalorWebViewTest {
         assertEquals("[JTN_close2]", events.toString());
         assertTrue(webView.getSettings().getUserAgentString().endsWith("ZQAndroid"));
 
-        webView.sendEvent("NTJ_refresh", new JSONObject().put("k", 1));
+        webView.sendEvent("NTJ_refresh", new JSONObject().put("k", 1).put("nick", "O'Neil 100%"));
         JSONObject message = lastMessage("native_to_js");
+        assertEquals("O'Neil 100%", message.getJSONObject("data").getJSONObject("content").getString("nick"));
         assertEquals("APhone", message.getString("platform"));
         assertEquals("2.0", message.getString("api_version"));
         assertEquals("NTJ_refresh", message.getJSONObject("data").getString("event_id"));
