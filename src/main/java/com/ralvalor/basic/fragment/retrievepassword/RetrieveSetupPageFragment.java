@@ -69,6 +69,10 @@ public class RetrieveSetupPageFragment extends BaseFragment {
 
     @Override
     public void initViews() {
+        // A fragment that the system recreates after a configuration change has no service yet.
+        if (service == null) {
+            service = UserApi.ApiFactory.create();
+        }
         // The arguments come from the verify step and are expected to carry identityKey.
         arguments = getArguments();
     }
