@@ -14,8 +14,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * An image beside a label, inside an inner FrameLayout. PullToRefreshBase calls onPull and the
- * state methods; subclasses draw each state in the hooks a(Drawable), b(float), c(), e(), g() and
- * i().
+ * state methods; subclasses draw each state in the hooks onLoadingDrawableSet, onPullImpl,
+ * pullToRefreshImpl, refreshingImpl, releaseToRefreshImpl and resetImpl.
  */
 public abstract class LoadingLayout extends FrameLayout {
     private static final String PULL_LABEL = "下拉刷新";
@@ -23,74 +23,74 @@ public abstract class LoadingLayout extends FrameLayout {
     private static final String REFRESHING_LABEL = "正在刷新…";
 
     /** The header image. */
-    protected ImageView b_3;
+    protected ImageView mHeaderImage;
     /** The label. */
-    protected TextView e;
+    protected TextView mHeaderText;
     /** The sub-label, hidden unless a subclass uses it. */
-    protected TextView f;
+    protected TextView mSubHeaderText;
 
     public LoadingLayout(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.Orientation scrollDirection,
             TypedArray attrs, PullToRefreshBase.AnimationStyle animStyle) {
         super(context);
         FrameLayout inner = new FrameLayout(context);
-        b_3 = new ImageView(context);
-        inner.addView(b_3, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+        mHeaderImage = new ImageView(context);
+        inner.addView(mHeaderImage, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                 Gravity.START | Gravity.CENTER_VERTICAL));
         LinearLayout labels = new LinearLayout(context);
         labels.setOrientation(LinearLayout.VERTICAL);
         labels.setGravity(Gravity.CENTER_HORIZONTAL);
-        e = new TextView(context);
-        e.setText(PULL_LABEL);
-        f = new TextView(context);
-        f.setVisibility(GONE);
-        labels.addView(e);
-        labels.addView(f);
+        mHeaderText = new TextView(context);
+        mHeaderText.setText(PULL_LABEL);
+        mSubHeaderText = new TextView(context);
+        mSubHeaderText.setVisibility(GONE);
+        labels.addView(mHeaderText);
+        labels.addView(mSubHeaderText);
         inner.addView(labels, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         addView(inner, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        b_3.setImageResource(getDefaultDrawableResId());
-        a(b_3.getDrawable());
+        mHeaderImage.setImageResource(getDefaultDrawableResId());
+        onLoadingDrawableSet(mHeaderImage.getDrawable());
     }
 
     /** Pulled to scaleOfLayout times the header height. */
     public final void onPull(float scaleOfLayout) {
-        b(scaleOfLayout);
+        onPullImpl(scaleOfLayout);
     }
 
     /** Pulled, but not far enough to refresh on release. */
     public final void pullToRefresh() {
-        e.setText(PULL_LABEL);
-        c();
+        mHeaderText.setText(PULL_LABEL);
+        pullToRefreshImpl();
     }
 
     /** Pulled far enough: releasing refreshes. */
     public final void releaseToRefresh() {
-        e.setText(RELEASE_LABEL);
-        g();
+        mHeaderText.setText(RELEASE_LABEL);
+        releaseToRefreshImpl();
     }
 
     public final void refreshing() {
-        e.setText(REFRESHING_LABEL);
-        e();
+        mHeaderText.setText(REFRESHING_LABEL);
+        refreshingImpl();
     }
 
     /** Back at rest. */
     public final void reset() {
-        e.setText(PULL_LABEL);
-        i();
+        mHeaderText.setText(PULL_LABEL);
+        resetImpl();
     }
 
     /** The header image was set to imageDrawable. */
-    protected abstract void a(Drawable imageDrawable);
+    protected abstract void onLoadingDrawableSet(Drawable imageDrawable);
 
-    protected abstract void b(float scaleOfLayout);
+    protected abstract void onPullImpl(float scaleOfLayout);
 
-    protected abstract void c();
+    protected abstract void pullToRefreshImpl();
 
-    protected abstract void e();
+    protected abstract void refreshingImpl();
 
-    protected abstract void g();
+    protected abstract void releaseToRefreshImpl();
 
-    protected abstract void i();
+    protected abstract void resetImpl();
 
     protected abstract int getDefaultDrawableResId();
 }

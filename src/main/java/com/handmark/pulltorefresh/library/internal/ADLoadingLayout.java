@@ -26,36 +26,36 @@ public class ADLoadingLayout extends LoadingLayout {
         super(context, mode, scrollDirection, attrs, animStyle);
         attrs.getBoolean(R.styleable.PullToRefresh_ptrRotateDrawableWhilePulling, true);
 
-        b_3.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+        mHeaderImage.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        e.setVisibility(View.GONE);
-        f.setVisibility(View.GONE);
+        mHeaderText.setVisibility(View.GONE);
+        mSubHeaderText.setVisibility(View.GONE);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(a(36), a(36));
-        params.bottomMargin = a(20);
-        params.topMargin = a(32);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(dpToPx(36), dpToPx(36));
+        params.bottomMargin = dpToPx(20);
+        params.topMargin = dpToPx(32);
         params.gravity = Gravity.CENTER;
-        b_3.setLayoutParams(params);
+        mHeaderImage.setLayoutParams(params);
         requestLayout();
 
-        ViewGroup parent = (ViewGroup) b_3.getParent();
+        ViewGroup parent = (ViewGroup) mHeaderImage.getParent();
         if (parent instanceof FrameLayout) {
             // The parent wraps its height to the 36dp image and its 32dp and 20dp margins, 88dp in
             // total.
             parent.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
         }
 
-        b_3.setImageResource(R.drawable.refresh_indictor);
+        mHeaderImage.setImageResource(R.drawable.refresh_indictor);
     }
 
     //reset image
-    private void k() {
-        b_3.setVisibility(View.VISIBLE);
-        // clearAnimation stops the RotateAnimation from e(); setRotation(0) is still needed
-        // because the ObjectAnimators in c() and g() change the rotation property, which
-        // clearAnimation leaves alone.
-        b_3.clearAnimation();
-        b_3.setRotation(0);
+    private void resetImage() {
+        mHeaderImage.setVisibility(View.VISIBLE);
+        // clearAnimation stops the RotateAnimation from refreshingImpl(); setRotation(0) is still
+        // needed because the ObjectAnimators in pullToRefreshImpl() and releaseToRefreshImpl()
+        // change the rotation property, which clearAnimation leaves alone.
+        mHeaderImage.clearAnimation();
+        mHeaderImage.setRotation(0);
     }
 
     /** 
@@ -64,7 +64,7 @@ public class ADLoadingLayout extends LoadingLayout {
      * @param dp the dp  
      * @return the int  
      */
-    protected int a(int dp) {
+    protected int dpToPx(int dp) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 dp,
                 getContext().getResources().getDisplayMetrics());
@@ -73,31 +73,31 @@ public class ADLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    public void a(Drawable imageDrawable) {
+    public void onLoadingDrawableSet(Drawable imageDrawable) {
 
     }
 
     @Override
-    protected void b(float scaleOfLayout) {
+    protected void onPullImpl(float scaleOfLayout) {
 
     }
 
     @Override
-    protected void c() {
+    protected void pullToRefreshImpl() {
         //nothing to do if it's not rotated
-        if (b_3.getRotation() == 0) {
+        if (mHeaderImage.getRotation() == 0) {
             return;
         }
 
-        ObjectAnimator animator = ObjectAnimator.ofFloat(b_3, "rotation", 180, 0);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mHeaderImage, "rotation", 180, 0);
         animator.setDuration(300);
         animator.start();
     }
 
     @Override
-    protected void e() {
-        b_3.clearAnimation();
-        b_3.setImageResource(R.drawable.refresh_loading);
+    protected void refreshingImpl() {
+        mHeaderImage.clearAnimation();
+        mHeaderImage.setImageResource(R.drawable.refresh_loading);
         // 3598 degrees in 10000ms is just under ten turns, about one per second, and each restart
         // jumps from 358 back to 0.
         Animation animation = new RotateAnimation(0, 3598, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -105,13 +105,13 @@ public class ADLoadingLayout extends LoadingLayout {
         animation.setDuration(10000);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
-        b_3.startAnimation(animation);
+        mHeaderImage.startAnimation(animation);
     }
 
     @Override
-    protected void g() {
-        // Turns the image half a turn in 300ms, and c() turns it back.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(b_3, "rotation", 0, 180);
+    protected void releaseToRefreshImpl() {
+        // Turns the image half a turn in 300ms, and pullToRefreshImpl() turns it back.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mHeaderImage, "rotation", 0, 180);
         animator.setDuration(300);
         animator.start();
     }
@@ -122,9 +122,9 @@ public class ADLoadingLayout extends LoadingLayout {
     }
 
     @Override
-    protected void i() {
-        b_3.clearAnimation();
-        b_3.setImageResource(R.drawable.refresh_indictor);
-        k();
+    protected void resetImpl() {
+        mHeaderImage.clearAnimation();
+        mHeaderImage.setImageResource(R.drawable.refresh_indictor);
+        resetImage();
     }
 }
