@@ -116,7 +116,7 @@ public class ChatServer {
     private int nextGid = 1001;
 
     public ChatServer(int port) throws IOException {
-        // The one place where commands are added (A9: elm*, A8: AnchorTask2.*).
+        // The one place where commands are added (co-hosting: elm*; anchor tasks: AnchorTask2.*).
         commands.put("loginreq", this::login);
         commands.put("getuc", (m, msg) -> m.send(userCount(m.room)));
         commands.put("chatmessage", this::chat);
@@ -133,7 +133,7 @@ public class ChatServer {
         commands.put("elmexit", linkMic::exit);
         commands.put("elmsdk", linkMic::sdk);
 
-        // A8: a gift also counts toward the room's anchor tasks (GiftListener), called outside this
+        // A gift also counts toward the room's anchor tasks (GiftListener), called outside this
         // server's lock.
         Command showGift = commands.get("sendgift");
         commands.put("sendgift", (m, msg) -> {
@@ -202,7 +202,7 @@ public class ChatServer {
         room(roomId).send(message);
     }
 
-    /** Told of every gift sent in a room (A8: the API stand-in's anchor tasks). */
+    /** Told of every gift sent in a room (the API stand-in's anchor tasks). */
     public interface GiftListener {
         void onGift(int roomId, int uid, int giftId, int count);
     }

@@ -1,4 +1,4 @@
-package com.ralvalor.anchortool.a7;
+package com.ralvalor.anchortool.profile;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +15,14 @@ import stub.api.ApiServer;
 import stub.api.ProfileHandlers;
 import stub.api.Store;
 
-/** Shared set-up of the A7 tests: stand-in server, session store, new signed-in users. */
-final class A7Support {
+/**
+ * Shared set-up of the profile, letter and rank tests: stand-in server, session store, new signed-
+ * in users.
+ */
+final class ProfileSupport {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 100000));
 
-    private A7Support() {
+    private ProfileSupport() {
     }
 
     static Store store() {

@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,12 +35,12 @@ public class RetrievePasswordTest {
 
     @Before
     public void setUp() throws Exception {
-        A5Support.setUp();
+        AccountSupport.setUp();
         activity = Robolectric.buildActivity(RetrievePasswordActivity.class).setup().get();
     }
 
     private <T extends Fragment> T page(Class<T> type) throws Exception {
-        return A5Support.await(() -> {
+        return AccountSupport.await(() -> {
             Fragment f = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
             return type.isInstance(f) && f.getView() != null ? type.cast(f) : null;
         });
@@ -58,48 +58,48 @@ public class RetrievePasswordTest {
         RetrieveMainPageFragment main = page(RetrieveMainPageFragment.class);
         Field captchaField = RetrieveMainPageFragment.class.getDeclaredField("verifyCode");
         captchaField.setAccessible(true);
-        A5Support.await(() -> captchaField.get(main));
+        AccountSupport.await(() -> captchaField.get(main));
     }
 
     @Test
     public void fiveStepsSetANewPasswordAndReturnToLogin() throws Exception {
-        Store.User user = A5Support.newUser();
-        user.bindMobile = A5Support.newMobile();
+        Store.User user = AccountSupport.newUser();
+        user.bindMobile = AccountSupport.newMobile();
 
         // 1: account and image captcha (the answer is read from the server by the captcha's key)
         RetrieveMainPageFragment main = page(RetrieveMainPageFragment.class);
         Field captchaField = RetrieveMainPageFragment.class.getDeclaredField("verifyCode");
         captchaField.setAccessible(true);
-        VerifyCodeBean captcha = (VerifyCodeBean) A5Support.await(() -> captchaField.get(main));
+        VerifyCodeBean captcha = (VerifyCodeBean) AccountSupport.await(() -> captchaField.get(main));
         field(main, R.id.cel_account).setEditText(user.account);
-        field(main, R.id.cel_verify_code).setEditText(A5Support.store().captchaAnswer(captcha.getCaptchaKey()));
-        A5Support.click(main.getView().findViewById(R.id.btn_next));
+        field(main, R.id.cel_verify_code).setEditText(AccountSupport.store().captchaAnswer(captcha.getCaptchaKey()));
+        AccountSupport.click(main.getView().findViewById(R.id.btn_next));
 
         // 2: the account has a mobile and no e-mail
         RetrieveWayPageFragment way = page(RetrieveWayPageFragment.class);
         assertEquals(user.account, ((TextView) way.getView().findViewById(R.id.retrieve_way_account)).getText().toString());
         assertFalse(way.getView().findViewById(R.id.retrieve_way_mail).isEnabled());
-        A5Support.click(way.getView().findViewById(R.id.retrieve_way_phone));
+        AccountSupport.click(way.getView().findViewById(R.id.retrieve_way_phone));
 
         // 3: code sent to the masked mobile, then checked
         RetrieveVerifyPageFragment verify = page(RetrieveVerifyPageFragment.class);
         String masked = ((TextView) verify.getView().findViewById(R.id.retrieve_verify_type_address)).getText().toString();
         assertTrue(masked, masked.startsWith(user.bindMobile.substring(0, 3) + "****"));
         CodeEditLayout code = field(verify, R.id.retrieve_verify_code);
-        A5Support.click(code.getSendCodeBtn());
-        code.setEditText(A5Support.await(() -> A5Support.store().lastCode(user.bindMobile)));
-        A5Support.click(verify.getView().findViewById(R.id.retrieve_verify_submit));
+        AccountSupport.click(code.getSendCodeBtn());
+        code.setEditText(AccountSupport.await(() -> AccountSupport.store().lastCode(user.bindMobile)));
+        AccountSupport.click(verify.getView().findViewById(R.id.retrieve_verify_submit));
 
         // 4: the new password, twice
         RetrieveSetupPageFragment setup = page(RetrieveSetupPageFragment.class);
         field(setup, R.id.retrieve_setup_password).setEditText("brandnew9");
         field(setup, R.id.retrieve_setup_password2).setEditText("brandnew9");
-        A5Support.click(setup.getView().findViewById(R.id.retrieve_setup_submit));
+        AccountSupport.click(setup.getView().findViewById(R.id.retrieve_setup_submit));
 
         // 5: success, back to login
         RetrieveSuccessPageFragment success = page(RetrieveSuccessPageFragment.class);
         assertEquals("brandnew9", user.password);
-        A5Support.click(success.getView().findViewById(R.id.retrieve_success_button));
+        AccountSupport.click(success.getView().findViewById(R.id.retrieve_success_button));
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
-package com.ralvalor.anchortool.a7;
+package com.ralvalor.anchortool.profile;
 
-import static com.ralvalor.anchortool.a7.A7Support.idle;
-import static com.ralvalor.anchortool.a7.A7Support.nextStarted;
+import static com.ralvalor.anchortool.profile.ProfileSupport.idle;
+import static com.ralvalor.anchortool.profile.ProfileSupport.nextStarted;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,12 +49,12 @@ public class LetterActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        A7Support.setUp();
-        me = A7Support.signIn(A7Support.newUser(false));
-        other = A7Support.newUser(false);
+        ProfileSupport.setUp();
+        me = ProfileSupport.signIn(ProfileSupport.newUser(false));
+        other = ProfileSupport.newUser(false);
         now = System.currentTimeMillis();
-        ProfileHandlers.State p = A7Support.profile();
-        synchronized (A7Support.store()) {
+        ProfileHandlers.State p = ProfileSupport.profile();
+        synchronized (ProfileSupport.store()) {
             p.addLetter(other.uid, me.uid, 0, "older", "c", now - 3 * DAY);
             p.addLetter(other.uid, me.uid, 0, "new", "c", now);
             p.addLetter(other.uid, me.uid, 0, "yesterday", "c", now - DAY).read = true;
@@ -112,9 +112,9 @@ public class LetterActivityTest {
     @Test
     public void pullToRefreshReloadsAndTheLastRowLoadsTheNextPage() throws Exception {
         await(() -> list.getAdapter().getCount() == 3);
-        synchronized (A7Support.store()) {
+        synchronized (ProfileSupport.store()) {
             for (int i = 0; i < 11; i++) {
-                A7Support.profile().addLetter(other.uid, me.uid, 0, "more " + i, "c", now - 10 * DAY);
+                ProfileSupport.profile().addLetter(other.uid, me.uid, 0, "more " + i, "c", now - 10 * DAY);
             }
         }
         activity.onRefresh(pullList);
@@ -137,17 +137,17 @@ public class LetterActivityTest {
         int deleted = letter(2).getInt("id");
         menu(2, "删除", "删除", "拒收");
         await(() -> list.getAdapter().getCount() == 2);
-        assertTrue(A7Support.profile().letter(deleted).deletedByReceiver);
-        assertFalse(A7Support.profile().letter(deleted).deletedBySender);
+        assertTrue(ProfileSupport.profile().letter(deleted).deletedByReceiver);
+        assertFalse(ProfileSupport.profile().letter(deleted).deletedBySender);
 
         menu(0, "拒收", "删除", "拒收");
         await(() -> letter(0).optBoolean("refuse"));
-        assertTrue(A7Support.profile().refuses(me.uid, other.uid));
+        assertTrue(ProfileSupport.profile().refuses(me.uid, other.uid));
         await(() -> list.getChildAt(0).findViewById(R.id.letter_item_iconmask).getVisibility() == View.VISIBLE);
 
         menu(0, "接收", "删除", "接收");
         await(() -> !letter(0).optBoolean("refuse", true));
-        assertFalse(A7Support.profile().refuses(me.uid, other.uid));
+        assertFalse(ProfileSupport.profile().refuses(me.uid, other.uid));
 
         ((TabHost) activity.findViewById(R.id.letter_tabhost)).setCurrentTab(1);
         await(() -> list.getAdapter().getCount() == 1 && list.getChildCount() == 1);

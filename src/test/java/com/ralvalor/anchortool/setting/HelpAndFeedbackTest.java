@@ -1,6 +1,6 @@
-package com.ralvalor.anchortool.a6;
+package com.ralvalor.anchortool.setting;
 
-import static com.ralvalor.anchortool.a6.A6Support.click;
+import static com.ralvalor.anchortool.setting.SettingSupport.click;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,8 +45,8 @@ public class HelpAndFeedbackTest {
 
     @Before
     public void setUp() throws Exception {
-        A6Support.setUp();
-        user = A6Support.signInNewUser();
+        SettingSupport.setUp();
+        user = SettingSupport.signInNewUser();
     }
 
     private static Intent next() {
@@ -115,7 +115,7 @@ public class HelpAndFeedbackTest {
         assertEquals(View.GONE, order.getVisibility());
         types.performItemClick(types.getAdapter().getView(2, null, types), 2, 2);
 
-        int saved = A6Support.app().suggestions.size();
+        int saved = SettingSupport.app().suggestions.size();
         click(form.findViewById(R.id.zq_feedback_user_submit));
         assertEquals("请输入您要反馈的问题", ShadowToast.getTextOfLatestToast());
 
@@ -137,7 +137,7 @@ public class HelpAndFeedbackTest {
         click(form.findViewById(R.id.zq_feedback_user_submit));
         await(form::isFinishing);
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
-        AppHandlers.Suggestion s = A6Support.app().suggestions.get(saved);
+        AppHandlers.Suggestion s = SettingSupport.app().suggestions.get(saved);
         assertEquals(Integer.valueOf(user.uid), s.uid);
         assertEquals(9, s.type);
         assertEquals("开播后画面黑屏", s.content);

@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +35,7 @@ public class RegisterAccountTest {
 
     @Before
     public void setUp() throws Exception {
-        A5Support.setUp();
+        AccountSupport.setUp();
         activity = Robolectric.buildActivity(RegisterAccountActivity.class).setup().get();
     }
 
@@ -52,43 +52,43 @@ public class RegisterAccountTest {
 
     @Test
     public void registerByMobileStoresSessionAndOpensCertification() throws Exception {
-        String mobile = A5Support.newMobile();
+        String mobile = AccountSupport.newMobile();
         field(R.id.register_mobile).setEditText(mobile);
         TextView sendButton = field(R.id.registry_phone_verifycode).getSendCodeBtn();
-        A5Support.click(sendButton);
-        A5Support.passCaptcha();
-        String code = A5Support.await(() -> A5Support.store().lastCode(mobile));
+        AccountSupport.click(sendButton);
+        AccountSupport.passCaptcha();
+        String code = AccountSupport.await(() -> AccountSupport.store().lastCode(mobile));
         assertFalse(sendButton.isEnabled());
         assertEquals("60s", sendButton.getText().toString());
 
         fill(mobile, "Newcomer", "secret12", code);
-        A5Support.click(activity, R.id.check_view);
-        A5Support.click(activity, R.id.btn_register);
+        AccountSupport.click(activity, R.id.check_view);
+        AccountSupport.click(activity, R.id.btn_register);
 
-        Intent next = A5Support.await(() -> shadowOf(activity).getNextStartedActivity());
+        Intent next = AccountSupport.await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(RealNameVerifiedActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(mobile, UserSession.getInstance().getAuthInfo().getZQAccount());
         assertEquals("Newcomer", UserSession.getInstance().getUserInfo().getNickname());
-        assertEquals(mobile, A5Support.store().userByMobile(mobile).account);
+        assertEquals(mobile, AccountSupport.store().userByMobile(mobile).account);
     }
 
     @Test
     public void eachFieldIsCheckedByItsOwnRule() {
-        A5Support.click(activity, R.id.check_view);
+        AccountSupport.click(activity, R.id.check_view);
         fill("13900000000", "Newcomer", "abc", "123456");
-        A5Support.click(activity, R.id.btn_register);
+        AccountSupport.click(activity, R.id.btn_register);
         assertEquals(activity.getString(R.string.base_message_password_error), ShadowToast.getTextOfLatestToast());
 
         fill("13900000000", "N", "secret12", "123456");
-        A5Support.click(activity, R.id.btn_register);
+        AccountSupport.click(activity, R.id.btn_register);
         assertEquals(activity.getString(R.string.register_message_nickname_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void countryPickerListsAreasByPinyinAndReturnsTheChoice() {
-        A5Support.click(activity, R.id.code_edit_area_label);
+        AccountSupport.click(activity, R.id.code_edit_area_label);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(SelectCountryCodeActivity.class.getName(), pick.getComponent().getClassName());
 

@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -22,11 +22,13 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.api.ApiServer;
 import stub.api.Store;
 
-/** Shared set-up of the A5 screen tests: stand-in server, store, users made per test, waiting. */
-final class A5Support {
+/**
+ * Shared set-up of the account screen tests: stand-in server, store, users made per test, waiting.
+ */
+final class AccountSupport {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 100000));
 
-    private A5Support() {
+    private AccountSupport() {
     }
 
     static Store store() {

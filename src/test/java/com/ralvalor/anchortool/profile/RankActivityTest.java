@@ -1,4 +1,4 @@
-package com.ralvalor.anchortool.a7;
+package com.ralvalor.anchortool.profile;
 
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
@@ -31,8 +31,8 @@ public class RankActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        A7Support.setUp();
-        user = A7Support.signIn(A7Support.newUser(true));
+        ProfileSupport.setUp();
+        user = ProfileSupport.signIn(ProfileSupport.newUser(true));
     }
 
     private RankPagerAdapter start(String fansTitle) {
@@ -56,8 +56,8 @@ public class RankActivityTest {
     @Test
     public void guardGridAndRanksWithTheTopThreeApart() throws Exception {
         long now = System.currentTimeMillis();
-        ProfileHandlers.State p = A7Support.profile();
-        synchronized (A7Support.store()) {
+        ProfileHandlers.State p = ProfileSupport.profile();
+        synchronized (ProfileSupport.store()) {
             p.addGuard(user.roomId, 1, "knight", 2, now);
             p.addGuard(user.roomId, 2, "king", 7, now);
             p.addGuard(user.roomId, 3, "swordman", 8, now);

@@ -1,7 +1,7 @@
-package com.ralvalor.anchortool.a7;
+package com.ralvalor.anchortool.profile;
 
-import static com.ralvalor.anchortool.a7.A7Support.idle;
-import static com.ralvalor.anchortool.a7.A7Support.nextStarted;
+import static com.ralvalor.anchortool.profile.ProfileSupport.idle;
+import static com.ralvalor.anchortool.profile.ProfileSupport.nextStarted;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,11 +62,11 @@ public class MyProfileActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        A7Support.setUp();
-        user = A7Support.signIn(A7Support.newUser(true));
+        ProfileSupport.setUp();
+        user = ProfileSupport.signIn(ProfileSupport.newUser(true));
         long now = System.currentTimeMillis();
-        ProfileHandlers.State p = A7Support.profile();
-        synchronized (A7Support.store()) {
+        ProfileHandlers.State p = ProfileSupport.profile();
+        synchronized (ProfileSupport.store()) {
             p.addBeanLog(user.uid, 1, 50, "礼物兑换", now - 8 * DAY);
             p.addBeanLog(user.uid, 1, 300, "礼物兑换", now);
             p.addBeanLog(user.uid, 2, 100, "兑换礼物", now);
@@ -146,7 +146,7 @@ public class MyProfileActivityTest {
         String big = UserSession.getInstance().getUserInfo().getAvatar();
         assertEquals(ApiServer.startShared().baseUrl() + "/" + user.avatar + "-big", big);
         assertEquals(200, ((HttpURLConnection) new URL(big).openConnection()).getResponseCode());
-        byte[] uploaded = A7Support.profile().avatars.get(user.avatar.substring("static/avatar/".length()));
+        byte[] uploaded = ProfileSupport.profile().avatars.get(user.avatar.substring("static/avatar/".length()));
         Bitmap square = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
         assertEquals(200, square.getWidth());
         assertEquals(200, square.getHeight());

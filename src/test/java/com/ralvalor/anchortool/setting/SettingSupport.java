@@ -1,4 +1,4 @@
-package com.ralvalor.anchortool.a6;
+package com.ralvalor.anchortool.setting;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,11 +13,13 @@ import stub.api.ApiServer;
 import stub.api.AppHandlers;
 import stub.api.Store;
 
-/** Shared set-up of the A6 tests: stand-in server, session store, a signed-in user. */
-final class A6Support {
+/**
+ * Shared set-up of the settings and help tests: stand-in server, session store, a signed-in user.
+ */
+final class SettingSupport {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 100000));
 
-    private A6Support() {
+    private SettingSupport() {
     }
 
     static Store store() {

@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,23 +36,23 @@ public class CertificationTest {
 
     @Before
     public void setUp() throws Exception {
-        A5Support.setUp();
-        user = A5Support.newUser();
-        user.bindMobile = A5Support.newMobile();
-        A5Support.signIn(user);
+        AccountSupport.setUp();
+        user = AccountSupport.newUser();
+        user.bindMobile = AccountSupport.newMobile();
+        AccountSupport.signIn(user);
     }
 
     /** Fills the form, submits it and returns the screen it opens next. */
     private Intent submit(RealNameVerifiedActivity form) throws Exception {
         ((CodeEditLayout) form.findViewById(R.id.cel_name)).setEditText("Zhang San");
         ((CodeEditLayout) form.findViewById(R.id.cel_id_card)).setEditText("11010119900101123X");
-        A5Support.click(form, R.id.bt_verify);
-        return A5Support.await(() -> shadowOf(form).getNextStartedActivity());
+        AccountSupport.click(form, R.id.bt_verify);
+        return AccountSupport.await(() -> shadowOf(form).getNextStartedActivity());
     }
 
     private SampleResultActivity result() throws Exception {
         SampleResultActivity result = Robolectric.buildActivity(SampleResultActivity.class).setup().get();
-        A5Support.await(() -> result.findViewById(R.id.container).getVisibility() == View.VISIBLE);
+        AccountSupport.await(() -> result.findViewById(R.id.container).getVisibility() == View.VISIBLE);
         return result;
     }
 
@@ -76,7 +76,7 @@ public class CertificationTest {
 
         SampleResultActivity result = result();
         assertEquals(0, UserSession.getInstance().getUserInfo().getCertStatus());
-        A5Support.click(result, R.id.bt_sure);
+        AccountSupport.click(result, R.id.bt_sure);
         assertEquals(ApplyAnchorPageActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -90,13 +90,13 @@ public class CertificationTest {
         assertEquals(submitted.getString(R.string.apply_status_submit), text(submitted, R.id.app_status));
         assertEquals(View.GONE, submitted.findViewById(R.id.app_status_desc).getVisibility());
 
-        A5Support.store().reviewCert(user.uid, 2, "photo unclear");
+        AccountSupport.store().reviewCert(user.uid, 2, "photo unclear");
         SampleResultActivity refused = result();
         assertEquals(refused.getString(R.string.apply_status_failed), text(refused, R.id.app_status));
         assertEquals(refused.getString(R.string.apply_status_failed_prompt) + "photo unclear", text(refused, R.id.app_status_desc));
         assertEquals(2, UserSession.getInstance().getUserInfo().getCertStatus());
         // The prompt offers the other way, the online certification.
-        A5Support.click(refused, R.id.tv_prompt);
+        AccountSupport.click(refused, R.id.tv_prompt);
         Intent next = shadowOf(refused).getNextStartedActivity();
         assertEquals(PersonalInformationActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("isArtificial", true));

@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,16 +31,16 @@ public class ApplyAnchorTest {
 
     @Before
     public void setUp() throws Exception {
-        A5Support.setUp();
-        user = A5Support.newUser();
-        user.bindMobile = A5Support.newMobile();
+        AccountSupport.setUp();
+        user = AccountSupport.newUser();
+        user.bindMobile = AccountSupport.newMobile();
         user.certStatus = 0;
-        A5Support.signIn(user);
+        AccountSupport.signIn(user);
         activity = Robolectric.buildActivity(ApplyAnchorPageActivity.class).setup().get();
     }
 
     private void pickCategory(GameCategory category) {
-        A5Support.click(activity, R.id.live_category);
+        AccountSupport.click(activity, R.id.live_category);
         IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(SelectGameCategoryActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(1004, pick.requestCode);
@@ -49,27 +49,27 @@ public class ApplyAnchorTest {
 
     @Test
     public void appliesWithThePickedCategory() throws Exception {
-        A5Support.click(activity, R.id.bt_apply);
+        AccountSupport.click(activity, R.id.bt_apply);
         assertEquals("请选择游戏分类", ShadowToast.getTextOfLatestToast());
 
         pickCategory(new GameCategory(1, 2, "Shooter", ""));
-        A5Support.click(activity, R.id.bt_apply);
+        AccountSupport.click(activity, R.id.bt_apply);
 
-        Dialog dialog = A5Support.awaitDialog();
+        Dialog dialog = AccountSupport.awaitDialog();
         assertEquals(activity.getString(R.string.apply_status_dialog_prompt),
                 ((TextView) dialog.findViewById(R.id.tv_apply_status_prompt)).getText().toString());
         assertEquals(2, user.gameId);
         assertEquals(0, user.applyLevel);
-        A5Support.click(dialog.findViewById(R.id.bt_submit));
+        AccountSupport.click(dialog.findViewById(R.id.bt_submit));
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void refusedApplicationShowsTheReason() throws Exception {
         pickCategory(new GameCategory(1, 999, "Gone", ""));
-        A5Support.click(activity, R.id.bt_apply);
+        AccountSupport.click(activity, R.id.bt_apply);
 
-        Dialog dialog = A5Support.awaitDialog();
+        Dialog dialog = AccountSupport.awaitDialog();
         assertEquals("非常抱歉，您的主播审核未通过",
                 ((TextView) dialog.findViewById(R.id.tv_apply_status_prompt)).getText().toString());
         assertEquals("未通过原因 :unknown category",

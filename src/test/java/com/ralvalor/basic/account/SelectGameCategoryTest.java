@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +29,7 @@ public class SelectGameCategoryTest {
 
     @Before
     public void setUp() throws Exception {
-        A5Support.setUp();
+        AccountSupport.setUp();
     }
 
     private static GameCategory stored(int id, String name, long timestamp) {
@@ -50,7 +50,7 @@ public class SelectGameCategoryTest {
         SelectGameCategoryActivity activity = Robolectric.buildActivity(SelectGameCategoryActivity.class, start).setup().get();
 
         RecyclerView all = activity.findViewById(R.id.rv_category);
-        SelectableCategoryAdapter allAdapter = (SelectableCategoryAdapter) A5Support.await(all::getAdapter);
+        SelectableCategoryAdapter allAdapter = (SelectableCategoryAdapter) AccountSupport.await(all::getAdapter);
         assertEquals(4, allAdapter.getDataSize());
         RecyclerView recent = activity.findViewById(R.id.rv_last);
         SelectableCategoryAdapter recentAdapter = (SelectableCategoryAdapter) recent.getAdapter();

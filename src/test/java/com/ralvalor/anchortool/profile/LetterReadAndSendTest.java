@@ -1,6 +1,6 @@
-package com.ralvalor.anchortool.a7;
+package com.ralvalor.anchortool.profile;
 
-import static com.ralvalor.anchortool.a7.A7Support.nextStarted;
+import static com.ralvalor.anchortool.profile.ProfileSupport.nextStarted;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,22 +35,22 @@ public class LetterReadAndSendTest {
 
     @Before
     public void setUp() throws Exception {
-        A7Support.setUp();
-        me = A7Support.signIn(A7Support.newUser(false));
-        other = A7Support.newUser(false);
+        ProfileSupport.setUp();
+        me = ProfileSupport.signIn(ProfileSupport.newUser(false));
+        other = ProfileSupport.newUser(false);
     }
 
     private static ProfileHandlers.Letter letter(int from, int to, String title, String content) {
-        synchronized (A7Support.store()) {
-            return A7Support.profile().addLetter(from, to, 0, title, content, System.currentTimeMillis());
+        synchronized (ProfileSupport.store()) {
+            return ProfileSupport.profile().addLetter(from, to, 0, title, content, System.currentTimeMillis());
         }
     }
 
     /** The newest letter the signed-in user sent, or null. */
     private ProfileHandlers.Letter lastSent() {
-        synchronized (A7Support.store()) {
+        synchronized (ProfileSupport.store()) {
             ProfileHandlers.Letter last = null;
-            for (ProfileHandlers.Letter l : A7Support.profile().letters) {
+            for (ProfileHandlers.Letter l : ProfileSupport.profile().letters) {
                 last = l.fromUid == me.uid ? l : last;
             }
             return last;
@@ -79,7 +79,7 @@ public class LetterReadAndSendTest {
     /** Lets a request that should change nothing come back. */
     private static void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
-            A7Support.idle();
+            ProfileSupport.idle();
             Thread.sleep(20);
         }
     }
@@ -150,8 +150,8 @@ public class LetterReadAndSendTest {
         settle();
         assertFalse(activity.isFinishing());
 
-        synchronized (A7Support.store()) {
-            A7Support.profile().refused.computeIfAbsent(other.uid, k -> new java.util.HashSet<>()).add(me.uid);
+        synchronized (ProfileSupport.store()) {
+            ProfileSupport.profile().refused.computeIfAbsent(other.uid, k -> new java.util.HashSet<>()).add(me.uid);
         }
         activity = write(new Intent(), other.nickname, "Hi", "Body");
         settle();

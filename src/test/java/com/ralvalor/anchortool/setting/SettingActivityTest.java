@@ -1,6 +1,6 @@
-package com.ralvalor.anchortool.a6;
+package com.ralvalor.anchortool.setting;
 
-import static com.ralvalor.anchortool.a6.A6Support.click;
+import static com.ralvalor.anchortool.setting.SettingSupport.click;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,8 +44,8 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        A6Support.setUp();
-        user = A6Support.signInNewUser();
+        SettingSupport.setUp();
+        user = SettingSupport.signInNewUser();
         activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
     }
 
@@ -94,13 +94,13 @@ public class SettingActivityTest {
 
         location.setItemChecked(true);
         click(location);
-        await(() -> Integer.valueOf(1).equals(A6Support.app().showLoc.get(user.uid)));
+        await(() -> Integer.valueOf(1).equals(SettingSupport.app().showLoc.get(user.uid)));
         await(() -> "本机".contentEquals(place.getText()));
         assertEquals(View.VISIBLE, place.getVisibility());
 
         location.setItemChecked(false);
         click(location);
-        await(() -> Integer.valueOf(0).equals(A6Support.app().showLoc.get(user.uid)));
+        await(() -> Integer.valueOf(0).equals(SettingSupport.app().showLoc.get(user.uid)));
         assertEquals(View.GONE, place.getVisibility());
         assertEquals(0, PreferencesFactory.getDefault().getInt("setting_location_show"));
     }

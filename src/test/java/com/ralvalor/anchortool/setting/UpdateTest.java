@@ -1,7 +1,7 @@
-package com.ralvalor.anchortool.a6;
+package com.ralvalor.anchortool.setting;
 
-import static com.ralvalor.anchortool.a6.A6Support.click;
-import static com.ralvalor.anchortool.a6.A6Support.idle;
+import static com.ralvalor.anchortool.setting.SettingSupport.click;
+import static com.ralvalor.anchortool.setting.SettingSupport.idle;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,9 +67,9 @@ public class UpdateTest {
 
     @Before
     public void setUp() throws Exception {
-        A6Support.setUp();
+        SettingSupport.setUp();
         app = RuntimeEnvironment.getApplication();
-        A6Support.app().release = new AppHandlers.Release();
+        SettingSupport.app().release = new AppHandlers.Release();
         // FileProvider keeps the roots it read once per process; each test has another external dir.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
@@ -78,7 +78,7 @@ public class UpdateTest {
 
     @After
     public void tearDown() {
-        A6Support.app().release = new AppHandlers.Release();
+        SettingSupport.app().release = new AppHandlers.Release();
         if (FileDownloader.getImpl().isServiceConnected()) {
             FileDownloader.getImpl().pauseAll();
             FileDownloader.getImpl().unBindService();
@@ -108,7 +108,7 @@ public class UpdateTest {
         click(cancel);
         assertFalse(dialog.isShowing());
 
-        A6Support.app().release.versionCode = 1;
+        SettingSupport.app().release.versionCode = 1;
         AboutActivity latest = openAbout("已是最新版本");
         click(latest.findViewById(R.id.setting_item_update));
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
@@ -133,7 +133,7 @@ public class UpdateTest {
 
     @Test
     public void forcedUpdateDownloadsWithProgressAndInstallsThroughTheFileProvider() throws Exception {
-        A6Support.app().release.force = 1;
+        SettingSupport.app().release.force = 1;
         AboutActivity about = openAbout("发现新版本");
         click(about.findViewById(R.id.setting_item_update));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -152,7 +152,7 @@ public class UpdateTest {
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
         assertEquals(1, start.getIntExtra("force", 0));
-        AppHandlers.Release release = A6Support.app().release;
+        AppHandlers.Release release = SettingSupport.app().release;
         assertEquals(release.size, start.getIntExtra("size", 0));
 
         connectFileDownloader();
@@ -176,7 +176,7 @@ public class UpdateTest {
         published.versionCode = 3;
         published.version = "1.2.0";
         published.size = 4096;
-        A6Support.app().release = published;
+        SettingSupport.app().release = published;
         failed.contentIntent.send();
         Intent install = await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -185,13 +185,13 @@ public class UpdateTest {
     @Test
     public void pausedDownloadResumesFromTheNotification() throws Exception {
         connectFileDownloader();
-        int size = A6Support.app().release.size;
+        int size = SettingSupport.app().release.size;
         Intent start = updateIntent("1.1.0", size);
         String path = UpdateService.getDownloadDir() + UpdateService.buildApkFileName("1.1.0");
         int id = FileDownloadUtils.generateId(start.getStringExtra("url"), path);
         Notification paused;
         // While the server is busy the download waits for its connection, and the user pauses it.
-        synchronized (A6Support.store()) {
+        synchronized (SettingSupport.store()) {
             Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
             NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             await(() -> shadowOf(manager).getNotification(id));
@@ -207,7 +207,7 @@ public class UpdateTest {
     @Test
     public void packageOfTheWrongSizeIsDeletedAndNotInstalled() throws Exception {
         connectFileDownloader();
-        AppHandlers.Release release = A6Support.app().release;
+        AppHandlers.Release release = SettingSupport.app().release;
         ServiceController<UpdateService> service = Robolectric.buildService(UpdateService.class, updateIntent(release.version, release.size + 1));
         service.create().startCommand(0, 1);
         await(() -> shadowOf(service.get()).isStoppedBySelf());

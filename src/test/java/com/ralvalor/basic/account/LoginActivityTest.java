@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,7 +44,7 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        A5Support.setUp();
+        AccountSupport.setUp();
         ServiceProvider.register(PagePresenter.class, new PagePresenter() {
             public void initialize() { }
             public void onCreate(Context c, Bundle b) { }
@@ -66,13 +66,13 @@ public class LoginActivityTest {
     private void fill(String account, String password) {
         ((EditText) activity.findViewById(R.id.account_input)).setText(account);
         ((EditText) activity.findViewById(R.id.password_input)).setText(password);
-        A5Support.click(activity, R.id.check_view);
+        AccountSupport.click(activity, R.id.check_view);
     }
 
     /** The apply dialog of a non-anchor leads on to the bind-phone page when no mobile is bound. */
     private void expectBindPhoneRouting() throws Exception {
-        AlertDialog dialog = (AlertDialog) A5Support.awaitDialog();
-        A5Support.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AlertDialog dialog = (AlertDialog) AccountSupport.awaitDialog();
+        AccountSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(attached.isEmpty());
@@ -80,13 +80,13 @@ public class LoginActivityTest {
 
     @Test
     public void anchorPasswordLoginStoresSessionAndOpensMainPage() throws Exception {
-        Store.User anchor = A5Support.newUser();
+        Store.User anchor = AccountSupport.newUser();
         anchor.applyLevel = 0;
         fill(anchor.account, anchor.password);
-        A5Support.click(activity, R.id.btn_login);
-        A5Support.passCaptcha();
+        AccountSupport.click(activity, R.id.btn_login);
+        AccountSupport.passCaptcha();
 
-        A5Support.await(() -> !attached.isEmpty());
+        AccountSupport.await(() -> !attached.isEmpty());
         assertTrue(activity.isFinishing());
         assertEquals(anchor.uid, UserSession.getInstance().getUserInfo().getUid());
         assertEquals(anchor.account, UserSession.getInstance().getAuthInfo().getZQAccount());
@@ -94,10 +94,10 @@ public class LoginActivityTest {
 
     @Test
     public void nonAnchorIsAskedToApplyAndRoutedToBindPhone() throws Exception {
-        Store.User user = A5Support.newUser();
+        Store.User user = AccountSupport.newUser();
         fill(user.account, user.password);
-        A5Support.click(activity, R.id.btn_login);
-        A5Support.passCaptcha();
+        AccountSupport.click(activity, R.id.btn_login);
+        AccountSupport.passCaptcha();
 
         expectBindPhoneRouting();
         assertEquals(user.uid, UserSession.getInstance().getUserInfo().getUid());
@@ -105,8 +105,8 @@ public class LoginActivityTest {
 
     @Test
     public void thirdPartyLoginTakesTheSameRouting() throws Exception {
-        A5Support.click(activity, R.id.check_view);
-        A5Support.click(activity, R.id.iv_WeiXin_Login);
+        AccountSupport.click(activity, R.id.check_view);
+        AccountSupport.click(activity, R.id.iv_WeiXin_Login);
 
         expectBindPhoneRouting();
         assertEquals(2, UserSession.getInstance().getAuthInfo().getLoginAppType());
@@ -115,23 +115,23 @@ public class LoginActivityTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
-        Store.User user = A5Support.newUser();
+        Store.User user = AccountSupport.newUser();
         fill(user.account, "not-" + user.password);
-        A5Support.click(activity, R.id.btn_login);
-        A5Support.passCaptcha();
+        AccountSupport.click(activity, R.id.btn_login);
+        AccountSupport.passCaptcha();
 
-        A5Support.await(() -> "account or password wrong".equals(ShadowToast.getTextOfLatestToast()));
+        AccountSupport.await(() -> "account or password wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 
     @Test
     public void emptyFieldOrUncheckedAgreementStopsBeforeAnyRequest() {
         ((EditText) activity.findViewById(R.id.account_input)).setText("someone");
-        A5Support.click(activity, R.id.btn_login);
+        AccountSupport.click(activity, R.id.btn_login);
         assertEquals(activity.getString(R.string.base_message_check_view), ShadowToast.getTextOfLatestToast());
 
-        A5Support.click(activity, R.id.check_view);
-        A5Support.click(activity, R.id.btn_login);
+        AccountSupport.click(activity, R.id.check_view);
+        AccountSupport.click(activity, R.id.btn_login);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }

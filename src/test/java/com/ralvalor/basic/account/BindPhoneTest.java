@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,9 +33,9 @@ public class BindPhoneTest {
 
     @Before
     public void setUp() throws Exception {
-        A5Support.setUp();
-        user = A5Support.newUser();
-        A5Support.signIn(user);
+        AccountSupport.setUp();
+        user = AccountSupport.newUser();
+        AccountSupport.signIn(user);
         activity = Robolectric.buildActivity(BindPhoneActivity.class).setup().get();
     }
 
@@ -49,16 +49,16 @@ public class BindPhoneTest {
 
     @Test
     public void bindsTheNumberAndRoutesToCertification() throws Exception {
-        String mobile = A5Support.newMobile();
+        String mobile = AccountSupport.newMobile();
         mobileField().setEditText(mobile);
-        A5Support.click(codeField().getSendCodeBtn());
-        String code = A5Support.await(() -> A5Support.store().lastCode(mobile));
-        A5Support.await(() -> "verification code sent".equals(ShadowToast.getTextOfLatestToast()));
+        AccountSupport.click(codeField().getSendCodeBtn());
+        String code = AccountSupport.await(() -> AccountSupport.store().lastCode(mobile));
+        AccountSupport.await(() -> "verification code sent".equals(ShadowToast.getTextOfLatestToast()));
 
         codeField().setEditText(code);
-        A5Support.click(activity, R.id.bind_phone_verify);
+        AccountSupport.click(activity, R.id.bind_phone_verify);
 
-        Intent next = A5Support.await(() -> shadowOf(activity).getNextStartedActivity());
+        Intent next = AccountSupport.await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(RealNameVerifiedActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(mobile, user.bindMobile);
@@ -67,16 +67,16 @@ public class BindPhoneTest {
 
     @Test
     public void numberOfAnotherAccountAsksBeforeSendingTheCode() throws Exception {
-        Store.User other = A5Support.newUser();
-        other.bindMobile = A5Support.newMobile();
+        Store.User other = AccountSupport.newUser();
+        other.bindMobile = AccountSupport.newMobile();
         mobileField().setEditText(other.bindMobile);
-        A5Support.click(codeField().getSendCodeBtn());
+        AccountSupport.click(codeField().getSendCodeBtn());
 
-        AlertDialog dialog = (AlertDialog) A5Support.awaitDialog();
+        AlertDialog dialog = (AlertDialog) AccountSupport.awaitDialog();
         assertEquals(String.format("该手机号码已绑定示例账号%s,若继续操作,将解除与原账号的绑定", other.nickname),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertNull(A5Support.store().lastCode(other.bindMobile));
-        A5Support.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        A5Support.await(() -> A5Support.store().lastCode(other.bindMobile));
+        assertNull(AccountSupport.store().lastCode(other.bindMobile));
+        AccountSupport.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        AccountSupport.await(() -> AccountSupport.store().lastCode(other.bindMobile));
     }
 }

@@ -1,4 +1,4 @@
-package com.ralvalor.basic.a5;
+package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -74,7 +74,7 @@ public class QRCaptureTest {
         shadowOf(camera).invokePreviewCallback(
                 frameWithCode("pc-login:4711", manager.getCameraResolution(), manager.getFramingRectInPreview()));
 
-        A5Support.await(activity::isFinishing);
+        AccountSupport.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("pc-login:4711", shadowOf(activity).getResultIntent().getStringExtra("result"));
         controller.pause();

@@ -1,4 +1,4 @@
-package com.ralvalor.anchortool.a12;
+package com.ralvalor.anchortool.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
-package com.ralvalor.anchortool.a7;
+package com.ralvalor.anchortool.profile;
 
-import static com.ralvalor.anchortool.a7.A7Support.idle;
+import static com.ralvalor.anchortool.profile.ProfileSupport.idle;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 
@@ -33,12 +33,12 @@ public class MyIncomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        A7Support.setUp();
-        Store.User user = A7Support.signIn(A7Support.newUser(true));
+        ProfileSupport.setUp();
+        Store.User user = ProfileSupport.signIn(ProfileSupport.newUser(true));
         long now = System.currentTimeMillis();
         long lastMonth = LocalDate.now().withDayOfMonth(1).minusMonths(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-        ProfileHandlers.State p = A7Support.profile();
-        synchronized (A7Support.store()) {
+        ProfileHandlers.State p = ProfileSupport.profile();
+        synchronized (ProfileSupport.store()) {
             p.addGiftLog(user.uid, "old fan", "掌声", 1, lastMonth + 3600_000L);
             p.addGiftLog(user.uid, "old fan", "掌声", 2, lastMonth + 7200_000L);
             p.addBeanLog(user.uid, 1, 500, "礼物兑换", lastMonth + 3600_000L);

@@ -1,6 +1,6 @@
-package com.ralvalor.anchortool.a6;
+package com.ralvalor.anchortool.setting;
 
-import static com.ralvalor.anchortool.a6.A6Support.click;
+import static com.ralvalor.anchortool.setting.SettingSupport.click;
 import static com.ralvalor.basic.ObjectBoxTestRunner.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ public class NetworkConsoleActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        A6Support.setUp();
+        SettingSupport.setUp();
     }
 
     @Test
