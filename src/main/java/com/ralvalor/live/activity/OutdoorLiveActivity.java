@@ -1087,8 +1087,8 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
             recvLive.setVisibility(View.VISIBLE);
             recvLive.setViewCloseCallback(new ViewLive.CloseCallback() {
                 @Override
-                public void onClose(String streamId, String lmId) {
-                    exitLm(Integer.parseInt(streamId));
+                public void onClose(String lmId, String streamId) {
+                    exitLm(Integer.parseInt(lmId));
                 }
             });
             lmStreamInfo.setPlayView(recvLive);
