@@ -154,6 +154,8 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
         builder.setMirrored(getIntent().getBooleanExtra("isFront", true));
         builder.setHardwareEncode(getIntent().getBooleanExtra("isMirror", false));
         portrait = getIntent().getBooleanExtra("isPortrait", true);
+        // KsyLiveStreamer takes the config's height as its target width and turns the picture 90
+        // degrees when this flag is off, so a portrait room sets it.
         builder.setLandscape(portrait);
         builder.setPreset(getIntent().getStringExtra("rtmp"));
         roomInfo = getIntent().getParcelableExtra("liveRoomInfo");
@@ -388,8 +390,9 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
     }
 
     /**
-     * Only called in landscape. A missing "isOpen" counts as disabled. The pendant and the task
-     * command subscription are set up only when it is 1.
+     * Only called when streamConfig.landscape is set, which initData takes from the portrait
+     * extra. A missing "isOpen" counts as disabled. The pendant and the task command subscription
+     * are set up only when it is 1.
      */
     private void initAnchorTask() {
         anchorTaskManager = new AnchorTaskManager(roomInfo.getRoomID());
