@@ -175,7 +175,7 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
     public boolean onContextItemSelected(MenuItem item) {
         AdapterView.AdapterContextMenuInfo menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
         // Menu positions count the list's header views. Subtracting them gives the adapter index.
-        int position = menuInfo.position - ((ListView) letterList.getRefreshableView()).getHeaderViewsCount();
+        int position = menuInfo.position - letterList.getRefreshableView().getHeaderViewsCount();
         JSONObject letter = (JSONObject) adapter.getItem(position);
         try {
             switch (item.getItemId()) {
@@ -226,7 +226,7 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
         MenuInflater inflater = new MenuInflater(this);
         inflater.inflate(R.menu.letter_op_menu, menu);
 
-        int position = ((AdapterView.AdapterContextMenuInfo) menuInfo).position - ((ListView) letterList.getRefreshableView()).getHeaderViewsCount();
+        int position = ((AdapterView.AdapterContextMenuInfo) menuInfo).position - letterList.getRefreshableView().getHeaderViewsCount();
         JSONObject letter = (JSONObject) adapter.getItem(position);
         try {
             MenuItem rejectMenu = menu.findItem(R.id.letter_op_menu_reject);
@@ -253,7 +253,7 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Log.d("LETTER", "on item click: " + position);
         // Same header offset as in the context menu, so the position matches the adapter.
-        position = position - ((ListView) letterList.getRefreshableView()).getHeaderViewsCount();
+        position = position - letterList.getRefreshableView().getHeaderViewsCount();
         JSONObject letter = (JSONObject) adapter.getItem(position);
         // openLetter marks the cached JSON read. The cast on the next line assumes the adapter's
         // rows are LetterItemView.

@@ -310,7 +310,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<HeaderFoo
         public <T extends View> T findView(int id) {
             // A null result from findViewById is cached as null. That reads as a miss, so the id
             // is looked up again on the next call.
-            View cached = (View)this.viewCache.get(id);
+            View cached = this.viewCache.get(id);
             View view = cached;
             if (cached == null) {
                 view = this.itemView.findViewById(id);

@@ -171,7 +171,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 
 	@Override
 	public int getItemViewType(int position) {
-		ZhiChiMessageBase message = (ZhiChiMessageBase) items.get(position);
+		ZhiChiMessageBase message = items.get(position);
 		// senderType must be a decimal string. Any value other than 0, 1 or 2 is parsed with
 		// Integer.parseInt and throws NumberFormatException otherwise. Types 6, 7, 8, 12 and 13
 		// map to themselves; any other value falls through to 0.
@@ -544,7 +544,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 	private void bindEvaluateHolder(EvaluateHolder holder, final int position, View view, int type) {
 		// Only unevaluated rows get the click listener, and a click marks the row evaluated and
 		// redraws. Evaluated rows show the disabled icon and a grey label.
-		currentMessage = (ZhiChiMessageBase) items.get(position);
+		currentMessage = items.get(position);
 		if(currentMessage.getIsEvaluate() == 0){
 			holder.evaluateText.setText("评价");
 			holder.evaluateLayout.setOnClickListener(new View.OnClickListener() {
@@ -566,7 +566,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 	private void bindVoiceHolder(final VoiceHolder holder, final int position, View view, int type) {
 		// Type 0 is a received voice, played with receive icons. Type 1 is the visitor's own send,
 		// with a status icon. Type 2 is a voice opened from a link. A null duration shows "00:00".
-		currentMessage = (ZhiChiMessageBase) items.get(position);
+		currentMessage = items.get(position);
 		holder.voiceTimeText.setText(currentMessage.getAnswer().getDuration() == null ? "00:00" : currentMessage.getAnswer().getDuration());
 		final String voiceUrl = currentMessage.getAnswer().getMsg();
 		// Rows that are not playing are reset to the idle frame, so a recycled view does not keep
@@ -759,7 +759,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 	/***** 自动显示首个消息提示 ******/
 	private void bindRemindHolder(final TextHolder holder, int position, View view) {
 		// Reminds reuse the text layout, so every normal message part is hidden first.
-		currentMessage = (ZhiChiMessageBase) items.get(position);
+		currentMessage = items.get(position);
 		holder.contentLinearLayout.setVisibility(View.GONE);
 		holder.msgText.setVisibility(View.GONE);
 		if(holder.nameText != null){
@@ -879,7 +879,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 	public void bindConsultingHolder(ConsultingHolder holder, final int position, View view) {
 		// With no picture URL the picture view is hidden. Otherwise the default picture serves as
 		// both placeholder and error image. The send button opens clickUrl in WebViewActivity.
-		currentMessage = (ZhiChiMessageBase) items.get(position);
+		currentMessage = items.get(position);
 		String title = currentMessage.getT();// 标题
 		String picUrl = currentMessage.getPicurl();// 图片
 		final String clickUrl = currentMessage.getUrl();// URL
@@ -916,7 +916,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 		}
 
 		currentMessage = new ZhiChiMessageBase();
-		currentMessage = (ZhiChiMessageBase) items.get(position);
+		currentMessage = items.get(position);
 		if(1 != type && 2 != type){
 			holder.headImage.setImageResource(ResourceUtils.getIdByName(context, "drawable", "sobot_avatar_robot"));
 			ImageLoaderUtil.displayImageWithDefault(activity, encodeChineseChars(currentMessage.getSenderFace()), holder.headImage, ResourceUtils.getIdByName(context, "drawable", "sobot_avatar_robot"));
@@ -1863,7 +1863,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 		// The first row shows a time unless it is a remindType 6 remind. Any later row shows a
 		// time only when its cid differs from the previous row's, so a header appears at each
 		// session boundary.
-		ZhiChiMessageBase message = (ZhiChiMessageBase) items.get(position);
+		ZhiChiMessageBase message = items.get(position);
 		ViewBackgroundUtil.setBackground(null, holder.remindTimeText);
 		holder.remindTimeText.setTextColor(context.getResources().getColor(ResourceUtils.getIdByName(context, "color", "sobot_color_remind_bg")));
 		if(position == 0){

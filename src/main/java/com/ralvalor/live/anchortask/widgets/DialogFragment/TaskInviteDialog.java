@@ -164,7 +164,7 @@ public class TaskInviteDialog extends BaseTaskDialog {
             public void onAction(int action, int position) {
                 // Adapter action codes: 1 accept, 2 reject, 3 remove, 4 reset the status to 0. Any
                 // other code does nothing.
-                TaskInviteBean item = (TaskInviteBean) adapter.getItem(position);
+                TaskInviteBean item = adapter.getItem(position);
                 switch (action) {
                     case 1:
                         acceptInvite(item.getId());

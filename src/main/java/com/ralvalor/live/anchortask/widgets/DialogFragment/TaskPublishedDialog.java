@@ -120,7 +120,7 @@ public class TaskPublishedDialog extends BaseTaskDialog {
             public void onTaskAction(int action, int position) {
                 // Action codes: 1 asks for confirmation and then revokes, 2 deletes, 3 deletes and
                 // closes this dialog.
-                TaskBean item = (TaskBean) adapter.getItem(position);
+                TaskBean item = adapter.getItem(position);
                 switch (action) {
                     case 1:
                         new AlertDialog.Builder(getActivity())

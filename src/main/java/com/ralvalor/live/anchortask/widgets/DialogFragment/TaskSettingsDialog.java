@@ -95,7 +95,7 @@ public class TaskSettingsDialog extends BaseTaskDialog {
             public void onAction(int action, int position) {
                 // The handler treats the action codes this way: 0 opens the task for editing, 1
                 // deletes it, 2 marks it selected and 3 unmarks it.
-                TaskBean task = (TaskBean) adapter.getItem(position);
+                TaskBean task = adapter.getItem(position);
                 switch (action) {
                     case 0:
                         AnchorTaskAddDialog addDialog = AnchorTaskAddDialog.newInstance();
