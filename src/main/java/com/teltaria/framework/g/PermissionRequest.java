@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -199,7 +200,7 @@ public class PermissionRequest {
         // permissions are not reported.
         for (int i = 0; i < grantResults.length; i++) {
             int state = grantResults[i];
-            if (state == 0) {
+            if (state == PackageManager.PERMISSION_GRANTED) {
                 continue;
             }
             // Deny
