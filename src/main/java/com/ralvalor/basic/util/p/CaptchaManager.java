@@ -29,10 +29,10 @@ public class CaptchaManager {
                 currentCaptcha = new GeetestCaptcha(activity);
                 currentCaptcha.start(activity, new GeetestCaptcha.ResultCallback() {
                     @Override
-                    public void onSuccess(Map<String, String> karma) {
+                    public void onSuccess(Map<String, String> result) {
                         // Emits once and completes. Only success is wired, so a failed or closed
                         // captcha leaves the stream pending.
-                        emitter.onNext(karma);
+                        emitter.onNext(result);
                         emitter.onComplete();
                         currentCaptcha = null;
                     }
