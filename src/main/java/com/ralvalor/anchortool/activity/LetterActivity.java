@@ -265,9 +265,7 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
     protected void onResume() {
         super.onResume();
         // Reloads the first page on every return to this screen, replacing the cache.
-        isRefresh = true;
-        currentPage = 1;
-        loadLetters();
+        reloadFirstPage();
     }
 
     @Override
@@ -297,9 +295,7 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject response) {
-                        isRefresh = true;
-                        currentPage = 1;
-                        loadLetters();
+                        reloadFirstPage();
                     }
 
                     @Override
@@ -323,6 +319,11 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
     public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // 下拉刷新
         Log.d("LETTER", "on refresh down");
+        reloadFirstPage();
+    }
+
+    // Fetches page 1 again and replaces the cached letters of the current box with it.
+    private void reloadFirstPage() {
         isRefresh = true;
         currentPage = 1;
         loadLetters();
@@ -363,9 +364,7 @@ public class LetterActivity extends BasicBusinessActivity implements TabHost.OnT
                 .subscribe(new ApiObserver<JSONObject>() {
                     @Override
                     public void onNext(@NonNull JSONObject response) {
-                        isRefresh = true;
-                        currentPage = 1;
-                        loadLetters();
+                        reloadFirstPage();
                     }
 
                     @Override
