@@ -529,16 +529,8 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
             public void onStreamEvent(int what, String mVideoId) {
                 // The status code from the streamer is forwarded unchanged as "state" through the
                 // chat connection.
-                JsonObject jsonObjectStream = new JsonObject();
-                jsonObjectStream.addProperty("cmdid", "authorReq");
-                jsonObjectStream.addProperty("toGid", 0);
-                JsonObject jsonObjectData = new JsonObject();
-                jsonObjectData.addProperty("roomId", roomInfo.getRoomID());
-                jsonObjectData.addProperty("gameId", roomInfo.getGameId());
-                jsonObjectData.addProperty("cmdid", "PublisherPushState");
-                jsonObjectData.addProperty("videoId", mVideoId);
-                jsonObjectData.addProperty("state", what);
-                jsonObjectStream.add("data", jsonObjectData);
+                JsonObject jsonObjectStream = pushStateMessage(what);
+                jsonObjectStream.getAsJsonObject("data").addProperty("videoId", mVideoId);
                 ChatClient.getInstance().send(jsonObjectStream);
             }
 
@@ -777,36 +769,35 @@ public class OutdoorLiveActivity extends BaseLiveActivity implements LiveStreamM
 
     }
 
+    /**
+     * An authorReq that hands the room (toGid 0) a PublisherPushState with this state in its
+     * data.
+     */
+    private JsonObject pushStateMessage(int state) {
+        JsonObject jsonObjectStream = new JsonObject();
+        jsonObjectStream.addProperty("cmdid", "authorReq");
+        jsonObjectStream.addProperty("toGid", 0);
+        JsonObject jsonObjectData = new JsonObject();
+        jsonObjectData.addProperty("roomId", roomInfo.getRoomID());
+        jsonObjectData.addProperty("gameId", roomInfo.getGameId());
+        jsonObjectData.addProperty("cmdid", "PublisherPushState");
+        jsonObjectData.addProperty("state", state);
+        jsonObjectStream.add("data", jsonObjectData);
+        return jsonObjectStream;
+    }
+
     public void sendPushState(final int state) {
         // State 2 is sent at once. Any other state is sent 5000 ms later, and only when a 2 came
         // before it.
         if (state == 2) {
             pendingPushState = true;
-            JsonObject jsonObjectStream = new JsonObject();
-            jsonObjectStream.addProperty("cmdid", "authorReq");
-            jsonObjectStream.addProperty("toGid", 0);
-            JsonObject jsonObjectData = new JsonObject();
-            jsonObjectData.addProperty("roomId", roomInfo.getRoomID());
-            jsonObjectData.addProperty("gameId", roomInfo.getGameId());
-            jsonObjectData.addProperty("cmdid", "PublisherPushState");
-            jsonObjectData.addProperty("state", state);
-            jsonObjectStream.add("data", jsonObjectData);
-            ChatClient.getInstance().send(jsonObjectStream);
+            ChatClient.getInstance().send(pushStateMessage(state));
         } else {
             if (pendingPushState) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        JsonObject jsonObjectStream = new JsonObject();
-                        jsonObjectStream.addProperty("cmdid", "authorReq");
-                        jsonObjectStream.addProperty("toGid", 0);
-                        JsonObject jsonObjectData = new JsonObject();
-                        jsonObjectData.addProperty("roomId", roomInfo.getRoomID());
-                        jsonObjectData.addProperty("gameId", roomInfo.getGameId());
-                        jsonObjectData.addProperty("cmdid", "PublisherPushState");
-                        jsonObjectData.addProperty("state", state);
-                        jsonObjectStream.add("data", jsonObjectData);
-                        ChatClient.getInstance().send(jsonObjectStream);
+                        ChatClient.getInstance().send(pushStateMessage(state));
                     }
                 }, 5000);
                 pendingPushState = false;
