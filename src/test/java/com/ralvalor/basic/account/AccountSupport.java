@@ -1,7 +1,6 @@
 package com.ralvalor.basic.account;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,16 +70,7 @@ final class AccountSupport {
 
     /** Runs the main looper, letting background requests finish, until the value is non-null/true. */
     static <T> T await(Callable<T> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T value = condition.call();
-            if (value != null && !Boolean.FALSE.equals(value)) {
-                return value;
-            }
-            Thread.sleep(20);
-        }
-        fail("timed out");
-        return null;
+        return ObjectBoxTestRunner.await(condition);
     }
 
     /** Passes the Geetest stand-in's captcha dialog once it is shown. */
