@@ -703,6 +703,12 @@ public class FloatingMenuView extends FrameLayout {
 
             } else {//运动结束
                 isSnapping = false;
+                // A late last frame would leave the window short of the edge, so it ends at its target.
+                layoutParams.x = startX + deltaX;
+                layoutParams.y = startY + deltaY;
+                if (isShowing) {
+                    windowManager.updateViewLayout(FloatingMenuView.this, layoutParams);
+                }
             }
         }
     }

@@ -108,14 +108,11 @@ public class FloatingBallTest {
         Point screen = new Point();
         windowManager.getDefaultDisplay().getSize(screen);
         int edge = screen.x - menu.getWidth() - 15;
-        for (int i = 0; i < 200 && params.x < edge - 3; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            Thread.sleep(2);
-        }
-        assertTrue(params.x + " near " + edge, Math.abs(params.x - edge) <= 3);
+        // the next frame comes after the snap's time (600 ms at most) is up, as on a busy device
+        Thread.sleep(700);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        assertEquals(edge, params.x);
         assertEquals(90, params.y);
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         tap(menu, R.id.iv_floating_ball);
         assertEquals(View.VISIBLE, menu.findViewById(R.id.func_window).getVisibility());
