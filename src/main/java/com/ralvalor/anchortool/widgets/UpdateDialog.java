@@ -125,6 +125,7 @@ public class UpdateDialog extends AlertDialog {
 
         // 强制更新时隐藏取消按钮, 确认按钮水平居中
         if (updateInfo.optInt("force") != 0) {
+            setCancelable(false);
             ((RelativeLayout.LayoutParams)tvDialogSure.getLayoutParams()).addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             viewAnchor.setVisibility(View.GONE);
             tvDialogCancel.setVisibility(View.GONE);

@@ -138,6 +138,8 @@ public class UpdateTest {
         click(about.findViewById(R.id.setting_item_update));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_dialog_cancel).getVisibility());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
 
         // Without the install permission the user is sent to the settings page first.
         click(dialog.findViewById(R.id.tv_dialog_sure));
