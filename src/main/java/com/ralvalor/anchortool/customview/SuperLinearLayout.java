@@ -87,13 +87,14 @@ public class SuperLinearLayout extends LinearLayout {
     }
 
     /**
-     * The size here is provisional; onMeasure overwrites width and height after super.onMeasure.
+     * The size along the orientation is dividerSize, so super.onMeasure reserves it. The size
+     * across is provisional; onMeasure overwrites it after super.onMeasure.
      */
     private LayoutParams createDividerParams() {
         if (getOrientation() != HORIZONTAL)
-            return new LayoutParams(dividerSize, 1);
-        else
             return new LayoutParams(1, dividerSize);
+        else
+            return new LayoutParams(dividerSize, 1);
     }
 
     private void removeDividers() {
