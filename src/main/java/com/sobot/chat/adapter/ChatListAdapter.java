@@ -58,6 +58,8 @@ import java.util.TimerTask;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.json.JSONObject;
+
 /** 消息列表的适配器 **/
 public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 	private String		senderName;
@@ -629,8 +631,8 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 			final String msg = currentMessage.getAnswer().getMsg();
 			// The file name is the text after "msg" plus one separator character. For example,
 			// ".../msg/a.mp3" gives "a.mp3". With no "msg", indexOf gives -1 and the name starts
-			// at index 3.
-			String mp3Name = msg.substring(msg.indexOf("msg") + 4, msg.length());
+			// at index 3, or is empty for a shorter text.
+			String mp3Name = msg.substring(Math.min(msg.indexOf("msg") + 4, msg.length()), msg.length());
 			if(!TextUtils.isEmpty(msg)){
 				File file = new File(RECORD_PATH + mp3Name);
 				File parent = file.getParentFile();
@@ -1037,7 +1039,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 					}
 				}else if(7 == Integer.parseInt(currentMessage.getAnswer().getMsgType())){
 
-					if(currentMessage.getAnswer() == null || TextUtils.isEmpty(currentMessage.getAnswer().getMsg().trim())){
+					if(currentMessage.getAnswer() == null || currentMessage.getAnswer().getMsg() == null || TextUtils.isEmpty(currentMessage.getAnswer().getMsg().trim())){
 						// An empty template body returns before any template view is touched.
 						return;
 					}
@@ -1488,7 +1490,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 		if(noEmptyTextmsg){
 			playTimer = null;
 		}
-		((SobotChatActivity) context).sendMessage("{\"context\":\"" + tag + "\",\"id\":\"" + msgId + "\"}", 1);
+		((SobotChatActivity) context).sendMessage("{\"context\":" + JSONObject.quote(tag) + ",\"id\":\"" + msgId + "\"}", 1);
 
 	}
 
@@ -1555,9 +1557,9 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 				sobotChatActivity.resetInput(sobotChatActivity.inputView);
 				String msgString = null;
 				if(id == null){
-					msgString = "{\"context\":\"" + content + "\"}";
+					msgString = "{\"context\":" + JSONObject.quote(content) + "}";
 				}else{
-					msgString = "{\"context\":\"" + content + "\",\"id\":\"" + id + "\"}";
+					msgString = "{\"context\":" + JSONObject.quote(content) + ",\"id\":\"" + id + "\"}";
 				}
 				sobotChatActivity.sendMessage(msgString, 0);
 			}
@@ -1862,7 +1864,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 	public void bindTimeHeader(BaseHolder holder, int position, View view) {
 		// The first row shows a time unless it is a remindType 6 remind. Any later row shows a
 		// time only when its cid differs from the previous row's, so a header appears at each
-		// session boundary.
+		// session boundary. A remindType 6 remind keeps a null cid and shows none anywhere.
 		ZhiChiMessageBase message = items.get(position);
 		ViewBackgroundUtil.setBackground(null, holder.remindTimeText);
 		holder.remindTimeText.setTextColor(context.getResources().getColor(ResourceUtils.getIdByName(context, "color", "sobot_color_remind_bg")));
@@ -1875,7 +1877,7 @@ public class ChatListAdapter extends BaseChatAdapter<ZhiChiMessageBase> {
 				holder.remindTimeText.setText(timeStr);
 				holder.remindTimeText.setVisibility(View.VISIBLE);
 			}
-		}else if(!message.getCid().equals((items.get(position - 1)).getCid())){
+		}else if(message.getCid() != null && !message.getCid().equals((items.get(position - 1)).getCid())){
 			String timeStr = formatMessageTime(message, position);
 			holder.remindTimeText.setVisibility(View.VISIBLE);
 			holder.remindTimeText.setText(timeStr);
