@@ -98,7 +98,7 @@ public class FeedBackActivity extends BasicBusinessActivity {
             return;
         }
 
-        // The upload starts at once. The image is listed whether or not the upload later succeeds.
+        // The upload starts at once. The image is listed until the upload fails.
         uploadImage(file, filePath);
         LocalImage image = new LocalImage();
         image.name = file.getName();
@@ -289,7 +289,7 @@ public class FeedBackActivity extends BasicBusinessActivity {
     @OnClick(R.id.zq_feedback_add_img)
     void onAddImageClick(View view) {
         // The limit counts every shown image, including the screenshot and images whose upload
-        // failed.
+        // has not finished yet.
         if (imageList.size() >= 3) {
             showToast("最大支持三张图片");
             return;
@@ -365,10 +365,10 @@ public class FeedBackActivity extends BasicBusinessActivity {
 
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                // A non-zero code means the server refused the file. Nothing is recorded, so the
-                // image stays listed but is not attached.
+                // A non-zero code means the server refused the file, which counts as a failure.
                 int mResultCode = jsonObject.optInt("code");
                 if(mResultCode != 0){   //上传失败
+                    onFailure(jsonObject.optString("msg"));
                     return;
                 }
 
@@ -382,9 +382,17 @@ public class FeedBackActivity extends BasicBusinessActivity {
                 attachmentList.add(uploadResult);
             }
 
+            // A failed image is taken off the grid, so every image shown is attached.
             @Override
             public void onFailure(String s) {
-
+                for(int i=0; i<imageList.size(); i++){
+                    if(imageList.get(i).name.equals(file.getName())){
+                        imageList.remove(i);
+                        break;
+                    }
+                }
+                refreshImageGrid();
+                showToast("图片上传失败");
             }
         });
     }
@@ -398,7 +406,8 @@ public class FeedBackActivity extends BasicBusinessActivity {
      * 意见反馈提交
      */
     private void submitFeedback(){
-        // URLs are joined with commas, e.g. "u1,u2" for two uploads.
+        // URLs are joined with commas, e.g. "u1,u2" for two uploads; none sends no attachment.
+        attachment = null;
         for(int i=0; i<attachmentList.size(); i++){
             if(i==0){
                 attachment = attachmentList.get(i).fileUrl;

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.anchortooldemo.R;
@@ -22,9 +23,13 @@ import com.ralvalor.anchortool.activity.HelpCenterActivity;
 import com.ralvalor.basic.ObjectBoxTestRunner;
 import com.ralvalor.basic.util.ApiUrls;
 import com.sobot.chat.activity.SobotChatActivity;
+import com.sobot.chat.adapter.ChatListAdapter;
+import com.sobot.chat.api.model.ZhiChiMessageBase;
+import com.sobot.chat.api.model.ZhiChiReplyAnswer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.api.AppHandlers;
@@ -54,17 +60,22 @@ public class HelpAndFeedbackTest {
     }
 
     private static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test
@@ -84,6 +95,43 @@ public class HelpAndFeedbackTest {
 
         click(help.findViewById(R.id.tv_feedback));
         assertEquals(FeedBackActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    private static ZhiChiMessageBase message(String senderType, String msgType, String text) {
+        ZhiChiReplyAnswer answer = new ZhiChiReplyAnswer();
+        answer.setMsgType(msgType);
+        answer.setMsg(text);
+        ZhiChiMessageBase message = new ZhiChiMessageBase();
+        message.setId(senderType + "-" + msgType);
+        message.setSenderType(senderType);
+        message.setAnswer(answer);
+        return message;
+    }
+
+    @Test
+    public void chatListBindsEveryRowAndResendsAFailedText() throws Exception {
+        SobotChatActivity chatScreen = Robolectric.buildActivity(SobotChatActivity.class).setup().get();
+        ListView list = (ListView) ((ViewGroup) chatScreen.inputView.getParent().getParent()).getChildAt(0);
+        ChatListAdapter adapter = (ChatListAdapter) list.getAdapter();
+        // a remindType 6 remind (null cid), a link voice with no text, a template with no body
+        ZhiChiMessageBase remind = message("7", "0", "对方已离线");
+        Field remindType = ZhiChiReplyAnswer.class.getDeclaredField("remindType");
+        remindType.setAccessible(true);
+        remindType.setInt(remind.getAnswer(), 6);
+        adapter.addMessage(remind);
+        adapter.addMessage(message("0", "2", ""));
+        adapter.addMessage(message("1", "7", null));
+        ZhiChiMessageBase failed = message("0", "0", "他说\"你好\"");
+        failed.setTextFailTimes(1);
+        adapter.addMessage(failed);
+        View row = null;
+        for (int i = 1; i < adapter.getCount(); i++) {
+            row = adapter.getView(i, null, list);
+        }
+
+        click(row.findViewById(R.id.sobot_msgStatus));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "重发"));
+        assertEquals(1, failed.getSendSuccessState());
     }
 
     private static File image(String name) throws Exception {
@@ -121,6 +169,14 @@ public class HelpAndFeedbackTest {
 
         pick(form, image("notes.txt"));
         assertEquals("图片格式不支持", ShadowToast.getTextOfLatestToast());
+        // an image over the 2 MB limit fails its upload and leaves the grid
+        File big = image("big.jpg");
+        try (RandomAccessFile out = new RandomAccessFile(big, "rw")) {
+            out.setLength(2 * 1024 * 1024 + 1);
+        }
+        pick(form, big);
+        await(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((GridView) form.findViewById(R.id.zq_feedback_image_gridview)).getAdapter().getCount());
         pick(form, image("a.jpg"));
         pick(form, image("b.png"));
         pick(form, image("c.gif"));
@@ -144,5 +200,23 @@ public class HelpAndFeedbackTest {
         assertEquals("R20261215", s.env.get("订单号").getAsString());
         assertEquals(3, s.attachments.size());
         assertEquals("13700000000", s.contact);
+    }
+
+    @Test
+    public void anImageRemovedAfterAFailedSubmitIsNotSentAgain() throws Exception {
+        FeedBackActivity form = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        pick(form, image("d.jpg"));
+        await(() -> !SettingSupport.app().uploads.isEmpty());
+        SettingSupport.app().uploads.clear();
+        ((EditText) form.findViewById(R.id.zq_feedback_question_edit)).setText("声音断断续续");
+        click(form.findViewById(R.id.zq_feedback_user_submit));
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("unknown attachment"));
+
+        GridView images = form.findViewById(R.id.zq_feedback_image_gridview);
+        click(images.getAdapter().getView(0, null, images).findViewById(R.id.zq_feedback_img_remove));
+        int saved = SettingSupport.app().suggestions.size();
+        click(form.findViewById(R.id.zq_feedback_user_submit));
+        await(form::isFinishing);
+        assertEquals(0, SettingSupport.app().suggestions.get(saved).attachments.size());
     }
 }
