@@ -397,7 +397,6 @@ public class FeedBackActivity extends BasicBusinessActivity {
         });
     }
 
-    private String attachment;
     private String[] typeNames = {"直播相关","帐号相关","充值相关","功能相关","其他"};
     private int[] typeCodes = {7,8,9,10,11};
     private int selectedType = 7;
@@ -407,7 +406,7 @@ public class FeedBackActivity extends BasicBusinessActivity {
      */
     private void submitFeedback(){
         // URLs are joined with commas, e.g. "u1,u2" for two uploads; none sends no attachment.
-        attachment = null;
+        String attachment = null;
         for(int i=0; i<attachmentList.size(); i++){
             if(i==0){
                 attachment = attachmentList.get(i).fileUrl;
